@@ -1,0 +1,140 @@
+package app.garrano.listeners;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+
+import billing.BillingConnection;
+import billing.BillingEvents;
+import billing.BillingResults;
+import billing.BillingServiceConnection;
+import billing.PendingPurchaseOptions;
+import billing.SetupResult;
+import com.google.android.gms.internal.play_billing.k2;
+import com.google.android.gms.internal.play_billing.t_2;
+import com.lansatec.garrano.MainActivity;
+
+import java.util.List;
+
+/**
+ * One Runnable for several deferred MainActivity actions, picked by action. Any value above 3
+ * starts billing setup.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int action;
+    public final MainActivity activity;
+
+    public DelayedActionRunnable(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (action) {
+            case 0:
+                activity.wordClick(activity.wordButton);
+                return;
+            case 1:
+                MainActivity mainActivity = activity;
+                mainActivity.adjustNumberField(mainActivity.nothingEdit, mainActivity.savedInt1, mainActivity.savedInt3, mainActivity.savedInt2);
+                // Reposts keyStickyListener to run again 100 ms later.
+                mainActivity.mainHandler.postDelayed(mainActivity.keyStickyListener, 100L);
+                return;
+            case 2:
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                activity.subButton.setVisibility(activity.subButtonHidden ? 8 : 0);
+                return;
+            case 3:
+                activity.dialog.dismiss();
+                // Must run once per dialog; dialog is nulled here, so a second run would fail on
+                // dismiss().
+                activity.dialog = null;
+                return;
+            default: {
+                MainActivity mainActivity2 = activity;
+                mainActivity2.productIds.add("fullver");
+                final PendingPurchaseOptions pendingOptions = new PendingPurchaseOptions(false);
+                if (!pendingOptions.oneTimeProductsEnabled) {
+                    throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
+                }
+                // A new client is built on each run and replaces the one held by the activity.
+                BillingConnection billingClient = new BillingConnection(pendingOptions, mainActivity2, mainActivity2);
+                mainActivity2.billingClient = billingClient;
+                final PurchaseHistoryChecker purchaseHistoryChecker = new PurchaseHistoryChecker(mainActivity2);
+                SetupResult setupResult;
+                // Connection state 1 means connecting and 3 means closed. Any other state starts a
+                // fresh bind.
+                if (billingClient.isReady()) {
+                    t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+                    billingClient.logSuccess(BillingEvents.success(6));
+                    setupResult = BillingResults.alreadyConnected;
+                } else {
+                    int reason = 1;
+                    k2 failureEvent;
+                    if (billingClient.connectionState == 1) {
+                        t_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
+                        setupResult = BillingResults.alreadyConnecting;
+                        failureEvent = BillingEvents.failure(37, 6, setupResult);
+                    } else if (billingClient.connectionState != 3) {
+                        // The state is marked connecting before binding, so a setup started
+                        // meanwhile sees it as in progress.
+                        billingClient.connectionState = 1;
+                        t_2.d("BillingClient", "Starting in-app billing setup.");
+                        billingClient.serviceConnection = new BillingServiceConnection(billingClient, purchaseHistoryChecker);
+                        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                        intent.setPackage("com.android.vending");
+                        // Only the first resolved service is used, and only if it belongs to
+                        // com.android.vending and has a name. It is then bound explicitly by
+                        // component.
+                        List<ResolveInfo> services = billingClient.context.getPackageManager().queryIntentServices(intent, 0);
+                        if (services != null && !services.isEmpty()) {
+                            ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                            if (serviceInfo != null) {
+                                String packageName = serviceInfo.packageName;
+                                String name = serviceInfo.name;
+                                if ("com.android.vending".equals(packageName) && name != null) {
+                                    ComponentName componentName = new ComponentName(packageName, name);
+                                    Intent bindIntent = new Intent(intent);
+                                    bindIntent.setComponent(componentName);
+                                    bindIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                                    // Flag 1 is Context.BIND_AUTO_CREATE. A successful bind
+                                    // returns here, and the result reaches purchaseHistoryChecker
+                                    // through the service connection, not onSetupFinished below.
+                                    if (billingClient.context.bindService(bindIntent, billingClient.serviceConnection, 1)) {
+                                        t_2.d("BillingClient", "Service was bonded successfully.");
+                                        return;
+                                    }
+                                    t_2.e("BillingClient", "Connection to Billing service is blocked.");
+                                    // Failure reasons: 39 bind refused, 40 wrong package or
+                                    // missing name, 41 no service found. A null serviceInfo keeps
+                                    // reason 1.
+                                    reason = 39;
+                                } else {
+                                    t_2.e("BillingClient", "The device doesn't have valid Play Store.");
+                                    reason = 40;
+                                }
+                            }
+                        } else {
+                            reason = 41;
+                        }
+                        // Every failed bind resets the state to 0 and reports serviceUnavailable.
+                        billingClient.connectionState = 0;
+                        t_2.d("BillingClient", "Billing service unavailable on device.");
+                        setupResult = BillingResults.serviceUnavailable;
+                        failureEvent = BillingEvents.failure(reason, 6, setupResult);
+                    } else {
+                        t_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                        setupResult = BillingResults.clientClosed;
+                        failureEvent = BillingEvents.failure(38, 6, setupResult);
+                    }
+                    billingClient.logFailure(failureEvent);
+                }
+                // Reached at once for every outcome except a successful bind.
+                purchaseHistoryChecker.onSetupFinished(setupResult);
+                return;
+            }
+        }
+    }
+}

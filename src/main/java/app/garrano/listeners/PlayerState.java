@@ -1,0 +1,15 @@
+package app.garrano.listeners;
+
+import java.util.ArrayList;
+
+/**
+ * Per-player state. It is reset in place at each game start, not replaced.
+ */
+public final class PlayerState {
+
+public final ArrayList foundWords = new ArrayList();
+public String name = "";
+public int score = 0;
+public int penalty = 0;
+
+}
