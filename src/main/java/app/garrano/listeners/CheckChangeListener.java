@@ -25,29 +25,29 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                    MainActivity x = activity;
                     // A check set from code arrives with ignoreCheck set, so it skips the
                     // permission request. Only a user-made check to true reaches it.
-                    if (isChecked && !x.ignoreCheck) {
-                        x.audioWanted = false;
+                    if (isChecked && !x.ignoreChecks) {
+                        x.audioPermissionDenied = false;
                         x.checkAudioPermission();
                     }
                      // Cleared on every callback, so ignoreCheck suppresses exactly one change,
                      // checked or unchecked.
-                     x.ignoreCheck = false;
+                     x.ignoreChecks = false;
         return;}
             case 1:{
                    MainActivity x = activity;
-                    if (isChecked && !x.ignoreCheck) {
-                        x.audioWanted = false;
+                    if (isChecked && !x.ignoreChecks) {
+                        x.audioPermissionDenied = false;
                         x.checkAudioPermission();
                     }
-                     x.ignoreCheck = false;
+                     x.ignoreChecks = false;
         return;}
             default:{
                    MainActivity x = activity;
-                    if (isChecked && !x.ignoreCheck) {
-                        x.audioWanted = false;
+                    if (isChecked && !x.ignoreChecks) {
+                        x.audioPermissionDenied = false;
                         x.checkAudioPermission();
                     }
-                     x.ignoreCheck = false;
+                     x.ignoreChecks = false;
         return;}
       }
     }

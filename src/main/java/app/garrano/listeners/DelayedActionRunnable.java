@@ -5,15 +5,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-import billing.BillingConnection;
-import billing.BillingEvents;
-import billing.BillingResults;
 import billing.BillingServiceConnection;
-import billing.PendingPurchaseOptions;
-import billing.SetupResult;
 import com.google.android.gms.internal.play_billing.k2;
 import com.google.android.gms.internal.play_billing.t_2;
 import com.lansatec.garrano.MainActivity;
+
+import f0.c_2;
+import f0.g_2;
+import f0.h_2;
+import f0.o_2;
+import f0.q_2;
 
 import java.util.List;
 
@@ -39,44 +40,44 @@ public final class DelayedActionRunnable implements Runnable {
             case 1:
                 MainActivity mainActivity = activity;
                 mainActivity.adjustNumberField(mainActivity.nothingEdit, mainActivity.savedInt1, mainActivity.savedInt3, mainActivity.savedInt2);
-                // Reposts keyStickyListener to run again 100 ms later.
-                mainActivity.mainHandler.postDelayed(mainActivity.keyStickyListener, 100L);
+                // Reposts actionRunnable to run again 100 ms later.
+                mainActivity.mainHandler.postDelayed(mainActivity.actionRunnable, 100L);
                 return;
             case 2:
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.subButton.setVisibility(activity.subButtonHidden ? 8 : 0);
+                activity.subButton.setVisibility(activity.fullVersion ? 8 : 0);
                 return;
             case 3:
-                activity.dialog.dismiss();
+                activity.buyDialog.dismiss();
                 // Must run once per dialog; dialog is nulled here, so a second run would fail on
                 // dismiss().
-                activity.dialog = null;
+                activity.buyDialog = null;
                 return;
             default: {
                 MainActivity mainActivity2 = activity;
-                mainActivity2.productIds.add("fullver");
-                final PendingPurchaseOptions pendingOptions = new PendingPurchaseOptions(false);
-                if (!pendingOptions.oneTimeProductsEnabled) {
+                mainActivity2.extraList.add("fullver");
+                final h_2 pendingOptions = new h_2(false);
+                if (!pendingOptions.a) {
                     throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
                 }
                 // A new client is built on each run and replaces the one held by the activity.
-                BillingConnection billingClient = new BillingConnection(pendingOptions, mainActivity2, mainActivity2);
+                c_2 billingClient = new c_2(pendingOptions, mainActivity2, mainActivity2);
                 mainActivity2.billingClient = billingClient;
                 final PurchaseHistoryChecker purchaseHistoryChecker = new PurchaseHistoryChecker(mainActivity2);
-                SetupResult setupResult;
+                g_2 setupResult;
                 // Connection state 1 means connecting and 3 means closed. Any other state starts a
                 // fresh bind.
-                if (billingClient.isReady()) {
+                if (billingClient.a()) {
                     t_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                    billingClient.logSuccess(BillingEvents.success(6));
-                    setupResult = BillingResults.alreadyConnected;
+                    billingClient.g(o_2.success(6));
+                    setupResult = q_2.alreadyConnected;
                 } else {
                     int reason = 1;
                     k2 failureEvent;
                     if (billingClient.connectionState == 1) {
                         t_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                        setupResult = BillingResults.alreadyConnecting;
-                        failureEvent = BillingEvents.failure(37, 6, setupResult);
+                        setupResult = q_2.alreadyConnecting;
+                        failureEvent = o_2.a(37, 6, setupResult);
                     } else if (billingClient.connectionState != 3) {
                         // The state is marked connecting before binding, so a setup started
                         // meanwhile sees it as in progress.
@@ -88,7 +89,7 @@ public final class DelayedActionRunnable implements Runnable {
                         // Only the first resolved service is used, and only if it belongs to
                         // com.android.vending and has a name. It is then bound explicitly by
                         // component.
-                        List<ResolveInfo> services = billingClient.context.getPackageManager().queryIntentServices(intent, 0);
+                        List<ResolveInfo> services = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
                         if (services != null && !services.isEmpty()) {
                             ServiceInfo serviceInfo = services.get(0).serviceInfo;
                             if (serviceInfo != null) {
@@ -98,11 +99,11 @@ public final class DelayedActionRunnable implements Runnable {
                                     ComponentName componentName = new ComponentName(packageName, name);
                                     Intent bindIntent = new Intent(intent);
                                     bindIntent.setComponent(componentName);
-                                    bindIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                                    bindIntent.putExtra("playBillingLibraryVersion", billingClient.b);
                                     // Flag 1 is Context.BIND_AUTO_CREATE. A successful bind
                                     // returns here, and the result reaches purchaseHistoryChecker
                                     // through the service connection, not onSetupFinished below.
-                                    if (billingClient.context.bindService(bindIntent, billingClient.serviceConnection, 1)) {
+                                    if (billingClient.e.bindService(bindIntent, billingClient.serviceConnection, 1)) {
                                         t_2.d("BillingClient", "Service was bonded successfully.");
                                         return;
                                     }
@@ -122,14 +123,14 @@ public final class DelayedActionRunnable implements Runnable {
                         // Every failed bind resets the state to 0 and reports serviceUnavailable.
                         billingClient.connectionState = 0;
                         t_2.d("BillingClient", "Billing service unavailable on device.");
-                        setupResult = BillingResults.serviceUnavailable;
-                        failureEvent = BillingEvents.failure(reason, 6, setupResult);
+                        setupResult = q_2.serviceUnavailable;
+                        failureEvent = o_2.a(reason, 6, setupResult);
                     } else {
                         t_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                        setupResult = BillingResults.clientClosed;
-                        failureEvent = BillingEvents.failure(38, 6, setupResult);
+                        setupResult = q_2.clientClosed;
+                        failureEvent = o_2.a(38, 6, setupResult);
                     }
-                    billingClient.logFailure(failureEvent);
+                    billingClient.g(failureEvent);
                 }
                 // Reached at once for every outcome except a successful bind.
                 purchaseHistoryChecker.onSetupFinished(setupResult);

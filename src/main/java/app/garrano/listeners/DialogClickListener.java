@@ -29,11 +29,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   switch (mode){
             case 0:{
                    MainActivity x = activity;
-                    x.dialog.dismiss();
+                    x.buyDialog.dismiss();
         return;}
             case 1:{
                    MainActivity x = activity;
-                    x.dialog.dismiss();
+                    x.buyDialog.dismiss();
                     x.launchPurchaseFlow();
         return;}
             case 2:{

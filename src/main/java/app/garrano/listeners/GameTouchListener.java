@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.lansatec.garrano.MainActivity;
 import com.lansatec.garrano.R;
 
-import util.DeviceUtils;
-import util.ViewUtils;
+import compat.DeviceUtils;
+import compat.ViewUtils;
 
 /**
  * Mode 0 handles the press-and-hold plus/minus buttons for score and time. Any other mode is
@@ -39,7 +39,7 @@ public final class GameTouchListener implements View.OnTouchListener {
             // tag must parse as an int.
             if (v.getId() == R.id.scP || v.getId() == R.id.scM) {
                 x.nothingEdit = x.scoreEdit;
-                x.savedInt1 = ViewUtils.parseInt(v.getTag().toString());
+                x.savedInt1 = ViewUtils.parseNumber(v.getTag().toString());
                 // Passed to adjustNumberField in the order (step, 30, 300): the score field's two
                 // bounds.
                 x.savedInt2 = 300;
@@ -47,7 +47,7 @@ public final class GameTouchListener implements View.OnTouchListener {
             }
             if (v.getId() == R.id.tmP || v.getId() == R.id.tmM) {
                 x.nothingEdit = x.timeEdit;
-                x.savedInt1 = ViewUtils.parseInt(v.getTag().toString());
+                x.savedInt1 = ViewUtils.parseNumber(v.getTag().toString());
                 // Time field bounds, passed as (step, 20, 120).
                 x.savedInt2 = 120;
                 x.savedInt3 = 20;
@@ -56,13 +56,13 @@ public final class GameTouchListener implements View.OnTouchListener {
                 Log.e("GARRANO", "action down");
                 // One step is applied right away. keyStickyListener starts after 100 ms so a held
                 // button keeps stepping.
-                x.mainHandler.postDelayed(x.keyStickyListener, 100);
+                x.mainHandler.postDelayed(x.actionRunnable, 100);
                 x.adjustNumberField(x.nothingEdit, x.savedInt1, x.savedInt3, x.savedInt2);
-                ViewUtils.setColors((TextView) v, ViewUtils.dimColor(x.bgColor, 0.3f), x.textColor);
+                ViewUtils.styleLabel((TextView) v, ViewUtils.adjustColor(x.bgColor, 0.3f), x.textColor);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 // This drops every pending callback on mainHandler, not only the repeat.
                 x.mainHandler.removeCallbacksAndMessages(null);
-                ViewUtils.setColors((TextView) v, x.bgColor, x.textColor);
+                ViewUtils.styleLabel((TextView) v, x.bgColor, x.textColor);
                 Log.e("GARRANO", "action UP");
             } else {
                 // Moves and cancels are left unconsumed. A cancel without an up leaves the repeat
@@ -88,7 +88,7 @@ public final class GameTouchListener implements View.OnTouchListener {
                             if (x.fullVoiceEnabled) {
                                 Vibrator vibrator = (Vibrator) x.getSystemService(Context.VIBRATOR_SERVICE);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    vibrator.vibrate(DeviceUtils.vibrationEffect(350));
+                                    vibrator.vibrate(DeviceUtils.createOneShotVibration(350));
                                 } else {
                                     vibrator.vibrate(350);
                                 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class PlayerState {
 
-public final ArrayList foundWords = new ArrayList();
+public final ArrayList words = new ArrayList();
 public String name = "";
 public int score = 0;
-public int penalty = 0;
+public int seconds = 0;
 
 }

@@ -39,9 +39,9 @@ public final class PurchaseHistoryChecker implements PurchaseHistoryCallback {
             inappQuery:
             {
                 if (ready) {
-                    // Copies the product list so the query is not affected if activity.purchases
+                    // Copies the product list so the query is not affected if activity.extraList
                     // changes later.
-                    ArrayList products = new ArrayList<>(activity.purchases);
+                    ArrayList products = new ArrayList<>(activity.extraList);
                     c_2 client = activity.billingClient;
                     PurchaseHistoryChecker checker = new PurchaseHistoryChecker(activity);
                     g_2 inappResult;
@@ -68,7 +68,7 @@ public final class PurchaseHistoryChecker implements PurchaseHistoryCallback {
                     if (inappResult.b == 0) {
                         // The cached purchase data is dropped only when that immediate result
                         // reports success.
-                        activity.purchaseCache = null;
+                        activity.skuList = null;
                     }
                 }
             }

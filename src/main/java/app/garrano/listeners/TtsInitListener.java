@@ -22,7 +22,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
 
     /**
-     * Picks Russian for langIndex 0 and US English otherwise. ttsReady stays false on any failure,
+     * Picks Russian for langIndex 0 and US English otherwise. ttsActive stays false on any failure,
      * so later speech must check it.
      */
     @Override public final void onInit(int status) {
@@ -45,10 +45,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                 ArrayList<String> list = new ArrayList<>();
                 list.add(lang);
-                installIntent.putStringArrayListExtra(TextToSpeech.Engine.CHECK_VOICE_DATA_FOR, list);
+                installIntent.putStringArrayListExtra(TextToSpeech.Engine.EXTRA_CHECK_VOICE_DATA_FOR, list);
                 x.startActivity(installIntent);
             } else {
-                x.ttsReady = true;
+                x.ttsActive = true;
                 x.tts.setPitch(1.0f);
                 x.tts.setSpeechRate(1.0f);
                 x.tts.setOnUtteranceProgressListener(new SpeechProgressListener());

@@ -116,7 +116,7 @@ public final class WordLoaderTask extends AsyncTask {
             // The same view is fetched twice, once as KeyboardView and once as SKeyboardView, so
             // both references point to one keyboard.
             activity.keyboardView2 = (KeyboardView) activity.findViewById(R.id.gameKeyboard);
-            activity.keyboardView2.setKeyboard(activity.keyboardLayout);
+            activity.keyboardView2.setKeyboard(activity.keyboard);
             activity.keyboardView2.setBackgroundColor(0);
             activity.keyboardView2.setPreviewEnabled(false);
             activity.keyboardView2.setOnKeyboardActionListener(activity.keyActionListener);
@@ -147,8 +147,8 @@ public final class WordLoaderTask extends AsyncTask {
             // Exactly four player slots are reset. players must hold at least four entries.
             for (int i = 0; i < 4; i++) {
                 ps[i].score = 0;
-                ps[i].penalty = 0;
-                ps[i].foundWords.clear();
+                ps[i].seconds = 0;
+                ps[i].words.clear();
             }
             String a1 = activity.getResources().getString(R.string.wfound);
             String b1 = Integer.toString(wordList.size());

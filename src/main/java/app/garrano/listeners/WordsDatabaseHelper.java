@@ -25,7 +25,7 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
         super(context, "wgdb.db", null, 1);
         this.context = context;
         try {
-            boolean exists = new File("/data/data/com.lansatec.garrano/databases/wgdb.db").exists();
+            boolean exists = context.getDatabasePath("wgdb.db").exists();
         } catch (SQLiteException unused) {
         }
         int i = 0;
@@ -39,7 +39,7 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
         int i2 = defaultSharedPreferences.getInt("dbver", 0);
         boolean z = false;
         try {
-            z = new File("/data/data/com.lansatec.garrano/databases/wgdb.db").exists();
+            z = context.getDatabasePath("wgdb.db").exists();
         } catch (SQLiteException unused2) {
         }
         // getReadableDatabase creates the databases directory and an empty file. That database is
@@ -64,11 +64,11 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
             edit2.putInt("dbver", i);
             edit2.commit();
             try {
-                z = new File("/data/data/com.lansatec.garrano/databases/wgdb.db").exists();
+                z = context.getDatabasePath("wgdb.db").exists();
             } catch (SQLiteException unused3) {
             }
             if (z) {
-                File file = new File("/data/data/com.lansatec.garrano/databases/wgdb.db");
+                File file = context.getDatabasePath("wgdb.db");
                 if (file.exists()) {
                     file.delete();
                     System.out.println("delete database file.");
@@ -90,7 +90,7 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
      */
     public void copyDatabase() throws IOException {
         InputStream open = this.context.getAssets().open("wgdb.db");
-        FileOutputStream fileOutputStream = new FileOutputStream("/data/data/com.lansatec.garrano/databases/wgdb.db");
+        FileOutputStream fileOutputStream = new FileOutputStream(this.context.getDatabasePath("wgdb.db"));
         byte[] bArr = new byte[2024];
         while (true) {
             int read = open.read(bArr);

@@ -72,7 +72,7 @@ import com.google.android.gms.internal.play_billing.g_2;
 import com.google.android.gms.internal.play_billing.k2;
 import com.google.android.gms.internal.play_billing.t_2;
 
-import util.ViewUtils;
+import compat.ViewUtils;
 
 import f0.b_2;
 import f0.c_2;
@@ -84,13 +84,13 @@ import app.garrano.listeners.AccessibilityHelper;
 import app.garrano.listeners.BackgroundColorUpdater;
 import app.garrano.listeners.BackgroundResetListener;
 import app.garrano.listeners.CheckChangeListener;
-import game.DatabaseHelper;
+import app.garrano.listeners.WordsDatabaseHelper;
 import app.garrano.listeners.DelayedActionRunnable;
 import app.garrano.listeners.DelayedSpeakRunnable;
 import app.garrano.listeners.DialogClickListener;
-import game.GameTimer;
+import app.garrano.listeners.GameCountDownTimer;
 import app.garrano.listeners.GameTouchListener;
-import game.KeyActionListener;
+import app.garrano.listeners.KeyboardActionListener;
 import app.garrano.listeners.LetterInputFilter;
 import app.garrano.listeners.PlayerState;
 import app.garrano.listeners.PurchaseHistoryChecker;
@@ -187,7 +187,7 @@ public class MainActivity
     public int wordsFound = 0;
     public int wordBonus = 0;
     public boolean startsWithMode = false;
-    public GameTimer turnTimer = null;
+    public GameCountDownTimer turnTimer = null;
     public final PlayerState[] players = new PlayerState[4];
     public int hintCount = 0;
     public boolean voiceEnabled = true;
@@ -195,7 +195,7 @@ public class MainActivity
     public boolean fullVoiceEnabled = false;
     public boolean computerTurnPending = false;
     public boolean useWarEnabled = false;
-    public GameTimer roundTimer = null;
+    public GameCountDownTimer roundTimer = null;
     public Toast backToast;
     public long lastBackPressTime = 0L;
     public long remainingTurnMs = 0L;
@@ -207,7 +207,7 @@ public class MainActivity
     public final LetterInputFilter upperCaseFilter = new LetterInputFilter();
     public Button subButton;
 
-    public final KeyActionListener keyActionListener = new KeyActionListener(this);
+    public final KeyboardActionListener keyActionListener = new KeyboardActionListener(this);
 
     public int savedInt1, savedInt2, savedInt3;
     public EditText nothingEdit;
@@ -1415,12 +1415,12 @@ public class MainActivity
 
         // This runs once per process: the value is set to 1 and the registered references are
         // visited.
-        if (d.b_2.a != 1)
+        if (appmode.NightModeState.defaultNightMode != 1)
         {
-            d.b_2.a = 1;
-            synchronized (d.b_2.c)
+            appmode.NightModeState.defaultNightMode = 1;
+            synchronized (appmode.NightModeState.lock)
             {
-                for (WeakReference reference : (Iterable<WeakReference>) d.b_2.b)
+                for (WeakReference reference : (Iterable<WeakReference>) appmode.NightModeState.registry)
                 {
                     a.a_2.c(reference.get());
                 }
@@ -1468,7 +1468,7 @@ public class MainActivity
 
         try
         {
-            DatabaseHelper sqliteHelper = new DatabaseHelper(getApplicationContext());
+            WordsDatabaseHelper sqliteHelper = new WordsDatabaseHelper(getApplicationContext());
             database = sqliteHelper.getReadableDatabase();
         }
         catch (Exception e)
@@ -2586,7 +2586,7 @@ public class MainActivity
         long inactivityDelay = 60000L;
         int countdownInterval = 1;
 
-        GameTimer newTimer = new GameTimer(this, inactivityDelay, countdownInterval);
+        GameCountDownTimer newTimer = new GameCountDownTimer(this, inactivityDelay, countdownInterval);
         roundTimer = newTimer;
         roundTimer.start();
     }
@@ -2614,7 +2614,7 @@ public class MainActivity
         }
 
         int updateInterval = 0;
-        GameTimer newTimer = new GameTimer(this, durationMs, updateInterval);
+        GameCountDownTimer newTimer = new GameCountDownTimer(this, durationMs, updateInterval);
         turnTimer = newTimer;
         turnTimer.start();
     }

@@ -1,0 +1,9 @@
+// Stand-in for the fragment state record read by a_2 kind 4: only the (Parcel) constructor it calls.
+package androidx.fragment.app;
+
+import android.os.Parcel;
+
+public class g_2 {
+    public g_2(Parcel parcel) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Play services sign-in account record (a_2 kind 8): the constructor and CREATOR a_2 uses.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public class GoogleSignInAccount {
+    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(8);
+
+    public GoogleSignInAccount(int version, String id, String idToken, String email, String displayName, Uri photoUrl,
+            String serverAuthCode, long expiration, String obfuscatedId, ArrayList scopes, String givenName, String familyName) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Play services status record (a_2 kind 10): the constructor a_2 calls.
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+
+public class Status {
+    public Status(int statusCode, String message, PendingIntent pendingIntent, common.ErrorDetail errorDetail) {
+    }
+}

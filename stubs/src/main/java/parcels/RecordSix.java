@@ -1,0 +1,9 @@
+// Stand-in for the parcelable record read by a_2 kind 7: only the (Parcel) constructor it calls.
+package parcels;
+
+import android.os.Parcel;
+
+public class RecordSix {
+    public RecordSix(Parcel parcel) {
+    }
+}
