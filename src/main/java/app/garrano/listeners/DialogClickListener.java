@@ -41,11 +41,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Pending delayed steps and speech are cancelled before the state reset, so
                     // none of them runs against a stopped game.
                     x.delayHandler.removeCallbacksAndMessages(null);
+                    x.computerTurnPending = false;
                     if (x.tts != null) {
                         x.tts.stop();
                     }
                     x.setButtonsEnabled(true);
                     x.gameRunning = false;
+                    // A pause ends too (the clock it restarts is cancelled below), so no later key
+                    // press restarts a turn clock.
+                    x.resumeGame();
                     x.cancelRoundTimer();
                     x.cancelTurnTimer();
                     // Clearing the saved turn time keeps a later game from resuming a stale turn.
