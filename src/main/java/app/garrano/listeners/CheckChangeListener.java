@@ -23,13 +23,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
   switch (mode){
             case 0:{
                    MainActivity x = activity;
-                    // A check set from code arrives with ignoreCheck set, so it skips the
+                    // A check set from code arrives with ignoreChecks set, so it skips the
                     // permission request. Only a user-made check to true reaches it.
                     if (isChecked && !x.ignoreChecks) {
                         x.audioPermissionDenied = false;
                         x.checkAudioPermission();
                     }
-                     // Cleared on every callback, so ignoreCheck suppresses exactly one change,
+                     // Cleared on every callback, so ignoreChecks suppresses exactly one change,
                      // checked or unchecked.
                      x.ignoreChecks = false;
         return;}

@@ -39,9 +39,9 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 1:
                 MainActivity mainActivity = activity;
-                mainActivity.adjustNumberField(mainActivity.nothingEdit, mainActivity.savedInt1, mainActivity.savedInt3, mainActivity.savedInt2);
                 // Reposts actionRunnable to run again 100 ms later.
                 mainActivity.mainHandler.postDelayed(mainActivity.actionRunnable, 100L);
+                mainActivity.adjustNumberField(mainActivity.nothingEdit, mainActivity.savedInt1, mainActivity.savedInt3, mainActivity.savedInt2);
                 return;
             case 2:
                 // 8 is View.GONE and 0 is View.VISIBLE.

@@ -36,6 +36,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                     mainActivity.cancelTurnTimer();
                     mainActivity.gameRunning = false;
                     mainActivity.gameFrame.setVisibility(8);
+                    mainActivity.buttonsFrame.setVisibility(0);
                     mainActivity.showNotice(mainActivity.getResources().getString(R.string.not_playing));
                     return;
                 }

@@ -54,7 +54,7 @@ public final class GameTouchListener implements View.OnTouchListener {
             }
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 Log.e("GARRANO", "action down");
-                // One step is applied right away. keyStickyListener starts after 100 ms so a held
+                // One step is applied right away. actionRunnable starts after 100 ms so a held
                 // button keeps stepping.
                 x.mainHandler.postDelayed(x.actionRunnable, 100);
                 x.adjustNumberField(x.nothingEdit, x.savedInt1, x.savedInt3, x.savedInt2);

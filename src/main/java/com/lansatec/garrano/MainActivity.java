@@ -1843,6 +1843,7 @@ public class MainActivity
         else
         {
             showResults();
+            return;
         }
 
         PlayerState localPlayers = players[currentPlayer - 1];

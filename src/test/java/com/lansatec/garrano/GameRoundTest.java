@@ -150,6 +150,7 @@ public class GameRoundTest extends AppTest {
             View view = activity.findViewById(id);
             touch(view, MotionEvent.ACTION_DOWN, 1, 1);
             idle(5000);
+            assertFalse(activity.mainHandler.hasCallbacks(activity.actionRunnable));
             touch(view, MotionEvent.ACTION_UP, 1, 1);
             values.append(text(R.id.etGScore)).append('/').append(text(R.id.etGTime)).append(' ');
         }
@@ -266,6 +267,7 @@ public class GameRoundTest extends AppTest {
         idle(119000);
         assertFalse(activity.gameRunning);
         assertEquals(View.GONE, activity.gameFrame.getVisibility());
+        assertEquals(View.VISIBLE, activity.buttonsFrame.getVisibility());
         assertTrue(notices().contains("Nobody is playing, the game is stopped"));
     }
 
@@ -304,6 +306,17 @@ public class GameRoundTest extends AppTest {
         click(R.id.endGameBut);
         assertEquals(View.GONE, activity.resultsFrame.getVisibility());
         assertEquals(View.VISIBLE, activity.buttonsFrame.getVisibility());
+    }
+
+    @Test
+    public void thePlayerFindingTheLastWordEndsTheGameOnce() throws InterruptedException {
+        click(R.id.play1TV);
+        start("afl", true);
+        play("aflame");
+        idle(5000);
+        play((String) activity.wordList.get(0));
+        idle(3500);
+        assertEquals(1, notices().split("Winner").length - 1);
     }
 
     @Test
