@@ -2949,6 +2949,7 @@ public class MainActivity
             voiceCheckBox.setChecked(false);
 
             fullVoiceEnabled = false;
+            fullVoiceCheckBox.setChecked(false);
             prefs.edit().putBoolean("fullvoice", false).commit();
 
             useWarEnabled = false;

@@ -136,8 +136,11 @@ public class VoiceTest extends AppTest {
 
         activity.fullVoiceEnabled = true;
         activity.useWarEnabled = true;
+        activity.fullVoiceCheckBox.setChecked(true);
+        activity.useWarCheckBox.setChecked(true);
         activity.onRequestPermissionsResult(1, new String[]{MIC}, new int[]{-1});
-        assertFalse(activity.voiceEnabled || activity.fullVoiceEnabled || activity.useWarEnabled);
+        assertFalse(activity.voiceEnabled || activity.fullVoiceEnabled || activity.useWarEnabled
+                || activity.voiceCheckBox.isChecked() || activity.fullVoiceCheckBox.isChecked() || activity.useWarCheckBox.isChecked());
         for (String key : new String[]{"voice", "fullvoice", "usewar"}) {
             assertFalse(MainActivity.prefs.getBoolean(key, true));
         }
