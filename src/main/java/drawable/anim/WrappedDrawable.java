@@ -2,6 +2,7 @@ package drawable.anim;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -35,6 +36,11 @@ public class WrappedDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         this.drawable.draw(canvas);
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        this.drawable.setBounds(bounds);
     }
 
     @Override

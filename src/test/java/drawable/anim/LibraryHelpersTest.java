@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import compat.DeviceUtils;
 import compat.InstanceProvider;
@@ -65,7 +68,8 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void wrappedStateMakesFreshWrapperThatInnerCallsBack() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wrappedStateMakesFreshWrapperThatDrawsAtItsBoundsAndInnerCallsBack() {
         WrappedDrawableState state = new WrappedDrawableState(new ColorDrawable(0xFF00FF00).getConstantState());
         WrappedDrawable first = (WrappedDrawable) state.newDrawable();
         assertNotSame(first, state.newDrawable());
@@ -83,6 +87,11 @@ public class LibraryHelpersTest {
         });
         first.drawable.invalidateSelf();
         assertSame(first, invalidated[0]);
+
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        first.setBounds(0, 0, 8, 8);
+        first.draw(new Canvas(bitmap));
+        assertEquals(0xFF00FF00, bitmap.getPixel(4, 4));
     }
 
     @Test

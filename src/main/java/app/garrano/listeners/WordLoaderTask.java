@@ -153,11 +153,9 @@ public final class WordLoaderTask extends AsyncTask {
             String a1 = activity.getResources().getString(R.string.wfound);
             String b1 = Integer.toString(wordList.size());
             String c1 = activity.getResources().getString(R.string.wfound1);
-            // The announcement is built before currentPlayer is set to 1, so it names whoever was
-            // current before.
-            String info = a1 + " " + b1 + " " + c1 + "    " + activity.getResources().getString(R.string.now_player) + " " + ps[activity.currentPlayer - 1].name;
             // Every new game starts with player 1.
             activity.currentPlayer = 1;
+            String info = a1 + " " + b1 + " " + c1 + "    " + activity.getResources().getString(R.string.now_player) + " " + ps[activity.currentPlayer - 1].name;
             activity.updatePlayerLabels();
             activity.customKeyboardView.setHKeys("");
             activity.wordTextView.setText("");

@@ -168,17 +168,7 @@ public class VoiceTest extends AppTest {
         activity.fullVoiceEnabled = true;
         activity.useWarEnabled = true;
 
-        click(R.id.play2TV);
-        for (char c : "st".toCharArray()) {
-            activity.keyActionListener.onKey(c, new int[]{c});
-        }
-        activity.scoreEdit.setText("6");
-        click(R.id.startGameBut);
-        for (int i = 0; i < 100 && !activity.gameRunning; i++) {
-            Thread.sleep(50);
-            idle(10);
-        }
-        idle(1400);
+        playTwo("st");
         assertTrue(spoken().startsWith(str(R.string.wfound)));
         assertTrue(spoken().endsWith(str(R.string.now_player) + " Player 1"));
 
@@ -209,6 +199,32 @@ public class VoiceTest extends AppTest {
                 m -> m.getState() == ShadowMediaPlayer.State.PREPARED ? 0 : m.getSourceResId()).collect(Collectors.toList()));
         idle(4100);
         assertEquals(str(R.string.winner) + " Player 2", spoken());
+
+        // A game stopped on the second player's turn: the next one announces the first player.
+        activity.onBackPressed();
+        playTwo("st");
+        hear("stone");
+        idle(2600);
+        click(R.id.gbStop);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        playTwo("st");
+        assertTrue(spoken().endsWith(str(R.string.now_player) + " Player 1"));
+    }
+
+    /** Two players, a game to 6 on the letters, started and announced. */
+    private void playTwo(String letters) throws InterruptedException {
+        click(R.id.play2TV);
+        for (char c : letters.toCharArray()) {
+            activity.keyActionListener.onKey(c, new int[]{c});
+        }
+        activity.scoreEdit.setText("6");
+        click(R.id.startGameBut);
+        for (int i = 0; i < 100 && !activity.gameRunning; i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        idle(1400);
     }
 
     @Test
