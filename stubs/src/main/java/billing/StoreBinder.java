@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Sells products from its catalogue; nothing is owned unless a test says so. */
+/** Sells products from its catalogue; nothing is owned unless a test says so or buys it. */
 public final class StoreBinder extends Binder {
     private final Map<String, JSONObject> catalogue = new LinkedHashMap<>();
     private final Map<String, JSONObject> owned = new LinkedHashMap<>();
@@ -62,8 +62,26 @@ public final class StoreBinder extends Binder {
         return result;
     }
 
-    /** Acknowledges a purchase; the purchases this store holds are already acknowledged. */
-    public int acknowledge(String token) {
-        return 0;
+    /**
+     * The test's answer on the purchase screen: the store now holds a purchase of its sku, not yet
+     * acknowledged, and the screen returns RESPONSE_CODE 0 with the purchase data.
+     */
+    public synchronized Intent buy(Intent purchaseScreen) throws JSONException {
+        String sku = purchaseScreen.getStringExtra("sku");
+        JSONObject purchase = new JSONObject().put("productId", sku).put("purchaseState", 1)
+                .put("purchaseToken", "token-" + sku).put("acknowledged", false);
+        owned.put(sku, purchase);
+        return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", purchase.toString());
+    }
+
+    /** Acknowledges the purchase with this token: 0, or 8 (item not owned) when there is none. */
+    public synchronized int acknowledge(String token) throws JSONException {
+        for (JSONObject purchase : owned.values()) {
+            if (token.equals(purchase.optString("purchaseToken"))) {
+                purchase.put("acknowledged", true);
+                return 0;
+            }
+        }
+        return 8;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -96,16 +97,48 @@ public class BillingTest {
     }
 
     @Test
-    public void buyButtonStartsTheStorePurchase() throws Exception {
+    public void buyingThroughTheStoreUnlocksTheNextStartAndACanceledScreenBuysNothing() throws Exception {
         StoreBinder store = new StoreBinder();
         store.sell("fullver", "inapp", "$1.99", false);
         MainActivity a = start(store);
         settle(() -> !a.skuList.isEmpty());
         assertFalse(a.fullVersion);
+
+        answerPurchaseScreen(a, null);
+        assertTrue(store.purchases("inapp").isEmpty());
+        assertFalse(a.fullVersion);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        answerPurchaseScreen(a, store);
+        settle(() -> store.purchases("inapp").toString().contains("\"acknowledged\":true"));
+        assertEquals(1, store.purchases("inapp").size());
+        assertTrue(store.purchases("inapp").get(0).contains("\"acknowledged\":true"));
+
+        controller.pause().stop().destroy();
+        MainActivity next = start(null);
+        settle(() -> next.fullVersion);
+        assertEquals(View.GONE, next.subButton.getVisibility());
+        next.findViewById(R.id.play2TV).performClick();
+        next.findViewById(R.id.npP).performClick();
+        assertEquals("3", ((EditText) next.findViewById(R.id.etGNP)).getText().toString().trim());
+    }
+
+    /**
+     * Taps the buy button and runs the purchase screen it starts; the store (null: none) answers
+     * it, or the screen is canceled.
+     */
+    private void answerPurchaseScreen(MainActivity a, StoreBinder store) throws Exception {
         a.subButton.performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(ProxyBillingActivity.class.getName(), started.getComponent().getClassName());
         PendingIntent buy = started.getParcelableExtra("BUY_INTENT");
-        assertEquals("fullver", shadowOf(buy).getSavedIntent().getStringExtra("sku"));
+        Intent purchaseScreen = shadowOf(buy).getSavedIntent();
+        assertEquals("fullver", purchaseScreen.getStringExtra("sku"));
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, started).setup().get();
+        int request = shadowOf(proxy).getLastIntentSenderRequest().requestCode;
+        shadowOf(proxy).callOnActivityResult(request, store == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                store == null ? null : store.buy(purchaseScreen));
+        assertTrue(proxy.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
