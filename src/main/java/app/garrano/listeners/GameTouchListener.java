@@ -59,14 +59,13 @@ public final class GameTouchListener implements View.OnTouchListener {
                 x.mainHandler.postDelayed(x.actionRunnable, 100);
                 x.adjustNumberField(x.nothingEdit, x.savedInt1, x.savedInt3, x.savedInt2);
                 ViewUtils.styleLabel((TextView) v, ViewUtils.adjustColor(x.bgColor, 0.3f), x.textColor);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                // This drops every pending callback on mainHandler, not only the repeat.
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // An up or a cancel drops every pending callback on mainHandler, not only the repeat.
                 x.mainHandler.removeCallbacksAndMessages(null);
                 ViewUtils.styleLabel((TextView) v, x.bgColor, x.textColor);
                 Log.e("GARRANO", "action UP");
             } else {
-                // Moves and cancels are left unconsumed. A cancel without an up leaves the repeat
-                // posted.
+                // Moves are left unconsumed.
                 return false;
             }
             return true;

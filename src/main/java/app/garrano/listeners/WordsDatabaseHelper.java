@@ -60,9 +60,6 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
             edit.commit();
             Log.e("WGDB", "fcr");
         } else if (i > i2 || i2 == 0) {
-            SharedPreferences.Editor edit2 = defaultSharedPreferences.edit();
-            edit2.putInt("dbver", i);
-            edit2.commit();
             try {
                 z = context.getDatabasePath("wgdb.db").exists();
             } catch (SQLiteException unused3) {
@@ -82,6 +79,10 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
                 e3.printStackTrace();
                 throw new Error("Error copying database");
             }
+            // The new version is recorded only once the copy is whole, so a failed copy is made again.
+            SharedPreferences.Editor edit2 = defaultSharedPreferences.edit();
+            edit2.putInt("dbver", i);
+            edit2.commit();
         }
     }
 

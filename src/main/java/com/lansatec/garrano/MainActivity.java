@@ -828,9 +828,9 @@ public class MainActivity
         int bestScore = 0;
         int winnerIndex = 0;
 
-        // The >= comparison gives a tie to the higher-numbered slot. All four slots are compared,
-        // including those beyond playerCount.
-        for (int i = 1; i < 5; i++) {
+        // The >= comparison gives a tie to the higher-numbered slot. Only the playerCount slots in
+        // the game are compared.
+        for (int i = 1; i <= playerCount; i++) {
             PlayerState p = players[i - 1];
             int score = p.score;
             if (score >= bestScore) {
@@ -1789,6 +1789,9 @@ public class MainActivity
             tts.stop();
             tts.shutdown();
         }
+        if (database != null) {
+            database.close();
+        }
     }
 
     @Override
@@ -1798,9 +1801,9 @@ public class MainActivity
         if (tts != null) {
             tts.stop();
         }
-        if (gameRunning) {
+        if (gameRunning && !paused) {
             // A running game is paused when the activity stops, so the turn clock does not run out
-            // while the app is in the background.
+            // while the app is in the background. A game already paused stays paused.
             pauseClick(pauseButton);
         }
         // Removing every callback also drops a scheduled computer move. computerTurnPending stays
@@ -2001,7 +2004,10 @@ public class MainActivity
         }
 
         // Type 1 plays ok, 2 plays no and 3 plays win. Any other value falls back to ok.
-        MediaPlayer.create(this, soundResId).start();
+        MediaPlayer player = MediaPlayer.create(this, soundResId);
+        // Each player is released once its sound has played.
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public void setSaveClick(View view)

@@ -130,7 +130,7 @@ public class SKeyboardView extends KeyboardView {
             if (pressed) {
                 // This runs from onDraw, so it fires on every redraw while the key is drawn
                 // pressed, not once per touch.
-                if (!key.sticky && downListener != null) {
+                if (!key.sticky && downListener != null && key.label != null) {
                     String letter = key.label.toString();
                     letter = letter.toUpperCase();
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -175,6 +178,13 @@ public class GameRoundTest extends AppTest {
         assertEquals("ad", sticky.toString());
         assertEquals("ad", activity.customKeyboardView.hKeys);
         assertEquals("Letters : AD", text(R.id.tvSLet));
+        // A pressed key that shows only an icon draws without a label.
+        activity.customKeyboardView.setHKeys("");
+        Keyboard.Key iconKey = activity.keyboard.getKeys().get(0);
+        iconKey.label = null;
+        iconKey.icon = new ColorDrawable(Color.RED);
+        iconKey.pressed = true;
+        activity.customKeyboardView.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

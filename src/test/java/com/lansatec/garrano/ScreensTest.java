@@ -97,6 +97,9 @@ public class ScreensTest extends AppTest {
         click(R.id.gbPause);
         long left = activity.remainingTurnMs;
         assertEquals("Resume", text(R.id.gbPause));
+        // Leaving the app and coming back keeps the game paused.
+        controller.pause().stop().start().resume();
+        assertEquals("Resume", text(R.id.gbPause));
         idle(20000);
         assertEquals("00:54", text(R.id.tvTimer));
         assertEquals(left, activity.remainingTurnMs);

@@ -199,6 +199,7 @@ public class VoiceTest extends AppTest {
                 m -> m.getState() == ShadowMediaPlayer.State.PREPARED ? 0 : m.getSourceResId()).collect(Collectors.toList()));
         idle(4100);
         assertEquals(str(R.string.winner) + " Player 2", spoken());
+        assertTrue(sounds.stream().allMatch(m -> m.getState() == ShadowMediaPlayer.State.END));
 
         // A game stopped on the second player's turn: the next one announces the first player.
         activity.onBackPressed();
