@@ -1,13 +1,13 @@
-// Stand-in for the Play services feature record (a_2 kind 20), written back in the safe-parcel form a_2 reads.
+// Stand-in for the Play services feature record (ParcelCreator kind 20), written back in the safe-parcel form ParcelCreator reads.
 package common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.SafeParcel;
 
 public class Feature implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(20);
+    public static final Parcelable.Creator CREATOR = new androidx.activity.result.ParcelCreator(20);
     public final String name;
     public final int number;
     public final long value;
@@ -25,13 +25,13 @@ public class Feature implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = j0_2.G(parcel, 20293);
-        j0_2.D(parcel, 1, name);
-        j0_2.B(parcel, 2, number);
-        // The long field is 8 bytes, as a_2 checks before reading it.
-        int field = j0_2.G(parcel, 3);
+        int start = SafeParcel.openHeader(parcel, 20293);
+        SafeParcel.writeString(parcel, 1, name);
+        SafeParcel.writeInt(parcel, 2, number);
+        // The long field is 8 bytes, as ParcelCreator checks before reading it.
+        int field = SafeParcel.openHeader(parcel, 3);
         parcel.writeLong(value);
-        j0_2.P(parcel, field);
-        j0_2.P(parcel, start);
+        SafeParcel.closeHeader(parcel, field);
+        SafeParcel.closeHeader(parcel, start);
     }
 }

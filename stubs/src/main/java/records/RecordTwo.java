@@ -1,4 +1,4 @@
-// Stand-in for the parcelable record read by a_2 kind 2: only the (Parcel) constructor it calls.
+// Stand-in for the parcelable record read by ParcelCreator kind 2: only the (Parcel) constructor it calls.
 package records;
 
 import android.os.Parcel;

@@ -1,10 +1,10 @@
-// Stand-in for the Play services client-options record (a_2 kind 17): the constructor and CREATOR a_2 uses.
+// Stand-in for the Play services client-options record (ParcelCreator kind 17): the constructor and CREATOR ParcelCreator uses.
 package service;
 
 import android.os.Parcelable;
 
 public class ClientOptions {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(17);
+    public static final Parcelable.Creator CREATOR = new androidx.activity.result.ParcelCreator(17);
 
     public ClientOptions(ConfigFlags configFlags, boolean flag2, boolean flag3, int[] numbers4, int number5, int[] numbers6) {
     }

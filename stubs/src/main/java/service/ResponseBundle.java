@@ -1,4 +1,4 @@
-// Stand-in for the Play services response record (a_2 kind 16): the constructor a_2 calls.
+// Stand-in for the Play services response record (ParcelCreator kind 16): the constructor ParcelCreator calls.
 package service;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Play services record holding a list of DetailRecord (a_2 kind 11): the constructor a_2 calls.
+// Stand-in for the Play services record holding a list of DetailRecord (ParcelCreator kind 11): the constructor ParcelCreator calls.
 package service;
 
 import java.util.ArrayList;

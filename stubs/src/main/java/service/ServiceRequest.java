@@ -1,4 +1,4 @@
-// Stand-in for the Play services service request (a_2 kind 18): the fields a_2.a writes, read back by a_2.
+// Stand-in for the Play services service request (ParcelCreator kind 18): the fields ParcelCreator.writeServiceRequest writes, read back by ParcelCreator.
 package service;
 
 import android.accounts.Account;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 public class ServiceRequest implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new androidx.activity.result.a_2(18);
+    public static final Parcelable.Creator CREATOR = new androidx.activity.result.ParcelCreator(18);
     public static final Scope[] DEFAULT_SCOPES = new Scope[0];
     public static final common.Feature[] DEFAULT_FEATURES = new common.Feature[0];
     public final int version;
@@ -54,6 +54,6 @@ public class ServiceRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        androidx.activity.result.a_2.a(this, parcel, flags);
+        androidx.activity.result.ParcelCreator.writeServiceRequest(this, parcel, flags);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services sign-in intent record (a_2 kind 21): the constructor a_2 calls.
+// Stand-in for the Play services sign-in intent record (ParcelCreator kind 21): the constructor ParcelCreator calls.
 package signin;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the Play services sign-in result record (a_2 kind 23): the constructor a_2 calls.
+// Stand-in for the Play services sign-in result record (ParcelCreator kind 23): the constructor ParcelCreator calls.
 package signin;
 
 public class ResultHolder {

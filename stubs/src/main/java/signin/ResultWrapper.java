@@ -1,4 +1,4 @@
-// Stand-in for the Play services sign-in response record (a_2 default kind): the constructor a_2 calls.
+// Stand-in for the Play services sign-in response record (ParcelCreator default kind): the constructor ParcelCreator calls.
 package signin;
 
 public class ResultWrapper {

@@ -1,4 +1,4 @@
-// Stand-in for the Play services sign-in record with a string list (a_2 kind 22): the constructor a_2 calls.
+// Stand-in for the Play services sign-in record with a string list (ParcelCreator kind 22): the constructor ParcelCreator calls.
 package signin;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.SafeParcel;
 
 import common.Feature;
 import org.junit.Test;
@@ -30,12 +30,12 @@ public class SafeParcelTest {
     // Empties the parcel and opens an object header.
     private int open() {
         parcel.setDataSize(0);
-        return j0_2.G(parcel, 20293);
+        return SafeParcel.openHeader(parcel, 20293);
     }
 
     private Object read(int kind) {
         parcel.setDataPosition(0);
-        return new a_2(kind).createFromParcel(parcel);
+        return new ParcelCreator(kind).createFromParcel(parcel);
     }
 
     @Test
@@ -62,31 +62,31 @@ public class SafeParcelTest {
     @Test
     public void unknownFieldsAreSkippedAndAbsentOnesKeepDefaults() {
         int start = open();
-        j0_2.B(parcel, 9, 5);
-        int field = j0_2.G(parcel, 4);
+        SafeParcel.writeInt(parcel, 9, 5);
+        int field = SafeParcel.openHeader(parcel, 4);
         parcel.writeLong(1);
-        j0_2.P(parcel, field);
-        j0_2.D(parcel, 1, "name");
-        j0_2.P(parcel, start);
+        SafeParcel.closeHeader(parcel, field);
+        SafeParcel.writeString(parcel, 1, "name");
+        SafeParcel.closeHeader(parcel, start);
         Feature feature = (Feature) read(20);
         assertEquals("name 0 -1", feature.name + " " + feature.number + " " + feature.value);
 
         start = open();
-        j0_2.B(parcel, 1, 3);
-        j0_2.P(parcel, start);
+        SafeParcel.writeInt(parcel, 1, 3);
+        SafeParcel.closeHeader(parcel, start);
         assertEquals(-1, ((DetailRecord) read(12)).number9);
     }
 
     @Test
     public void sizeZeroFieldsReadAsNull() {
         int start = open();
-        j0_2.P(parcel, j0_2.G(parcel, 1));
-        j0_2.P(parcel, start);
+        SafeParcel.closeHeader(parcel, SafeParcel.openHeader(parcel, 1));
+        SafeParcel.closeHeader(parcel, start);
         assertNull(((StringListHolder) read(22)).strings);
 
         start = open();
-        j0_2.P(parcel, j0_2.G(parcel, 7));
-        j0_2.P(parcel, start);
+        SafeParcel.closeHeader(parcel, SafeParcel.openHeader(parcel, 7));
+        SafeParcel.closeHeader(parcel, start);
         ServiceRequest r = (ServiceRequest) read(18);
         assertNull(r.extras);
         assertSame(ServiceRequest.DEFAULT_SCOPES, r.scopes);
@@ -96,19 +96,19 @@ public class SafeParcelTest {
     public void readingPastTheObjectOrAWrongLongSizeFails() {
         // The object declares 4 bytes but its int field takes 8.
         parcel.writeInt(4 << 16 | 20293);
-        j0_2.B(parcel, 1, 3);
+        SafeParcel.writeInt(parcel, 1, 3);
         assertThrows(BadParcelableException.class, () -> read(9));
 
         int start = open();
-        j0_2.B(parcel, 3, 1);
-        j0_2.P(parcel, start);
+        SafeParcel.writeInt(parcel, 3, 1);
+        SafeParcel.closeHeader(parcel, start);
         assertThrows(BadParcelableException.class, () -> read(20));
     }
 
     @Test
     public void newArrayUsesTheKindsType() {
-        assertTrue(new a_2(9).newArray(1) instanceof Scope[]);
-        assertTrue(new a_2(20).newArray(2) instanceof Feature[]);
-        assertTrue(new a_2(-1).newArray(0) instanceof ResultWrapper[]);
+        assertTrue(new ParcelCreator(9).newArray(1) instanceof Scope[]);
+        assertTrue(new ParcelCreator(20).newArray(2) instanceof Feature[]);
+        assertTrue(new ParcelCreator(-1).newArray(0) instanceof ResultWrapper[]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.versionedparcelable.ParcelImpl (the library one has a protected constructor): the (Parcel) constructor a_2 calls.
+// Stand-in for androidx.versionedparcelable.ParcelImpl (the library one has a protected constructor): the (Parcel) constructor ParcelCreator calls.
 package androidx.versionedparcelable;
 
 import android.os.Parcel;

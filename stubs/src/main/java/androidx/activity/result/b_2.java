@@ -1,4 +1,4 @@
-// Stand-in for the activity-result record read by a_2 kind 0: only the (Parcel) constructor it calls.
+// Stand-in for the activity-result record read by ParcelCreator kind 0: only the (Parcel) constructor it calls.
 package androidx.activity.result;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the intent-sender request record read by a_2 kind 1: only the (Parcel) constructor it calls.
+// Stand-in for the intent-sender request record read by ParcelCreator kind 1: only the (Parcel) constructor it calls.
 package androidx.activity.result;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the fragment state record read by a_2 kind 4: only the (Parcel) constructor it calls.
+// Stand-in for the fragment state record read by ParcelCreator kind 4: only the (Parcel) constructor it calls.
 package androidx.fragment.app;
 
 import android.os.Parcel;

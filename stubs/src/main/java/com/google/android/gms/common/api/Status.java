@@ -1,4 +1,4 @@
-// Stand-in for the Play services status record (a_2 kind 10): the constructor a_2 calls.
+// Stand-in for the Play services status record (ParcelCreator kind 10): the constructor ParcelCreator calls.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;

@@ -9,66 +9,66 @@ import android.os.Parcelable;
  * holds the field id in its low 16 bits and the length in bytes in its upper 16 bits. Upper bits
  * of 0xFFFF mean the length did not fit or was not known yet, and an int with the length follows.
  */
-public abstract class j0_2 {
+public abstract class SafeParcel {
     private static final int LONG_FORM = 0xFFFF0000;
     private static final int OBJECT_ID = 20293;
 
     /**
      * Opens a field (or the outer object) whose length is not known yet and returns the start of
-     * its content. P fills in the length.
+     * its content. closeHeader fills in the length.
      */
-    public static int G(Parcel parcel, int id) {
+    public static int openHeader(Parcel parcel, int id) {
         parcel.writeInt(LONG_FORM | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     // Writes the length of the content from start to here into the int before start.
-    public static void P(Parcel parcel, int start) {
+    public static void closeHeader(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(end - start);
         parcel.setDataPosition(end);
     }
 
-    public static void B(Parcel parcel, int id, int value) {
+    public static void writeInt(Parcel parcel, int id, int value) {
         parcel.writeInt(4 << 16 | id);
         parcel.writeInt(value);
     }
 
-    public static void A(Parcel parcel, int id, boolean value) {
-        B(parcel, id, value ? 1 : 0);
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeInt(parcel, id, value ? 1 : 0);
     }
 
     // A null string writes no field, so the reader keeps its default.
-    public static void D(Parcel parcel, int id, String value) {
+    public static void writeString(Parcel parcel, int id, String value) {
         if (value != null) {
-            int start = G(parcel, id);
+            int start = openHeader(parcel, id);
             parcel.writeString(value);
-            P(parcel, start);
+            closeHeader(parcel, start);
         }
     }
 
-    public static void C(Parcel parcel, int id, Parcelable value, int flags) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
         if (value != null) {
-            int start = G(parcel, id);
+            int start = openHeader(parcel, id);
             value.writeToParcel(parcel, flags);
-            P(parcel, start);
+            closeHeader(parcel, start);
         }
     }
 
-    public static void E(Parcel parcel, int id, Parcelable[] value, int flags) {
+    public static void writeTypedArray(Parcel parcel, int id, Parcelable[] value, int flags) {
         if (value != null) {
-            int start = G(parcel, id);
+            int start = openHeader(parcel, id);
             parcel.writeTypedArray(value, flags);
-            P(parcel, start);
+            closeHeader(parcel, start);
         }
     }
 
     // Reads the outer header and returns the position where the object ends.
-    public static int z(Parcel parcel) {
+    public static int readObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
-        int size = t(parcel, header);
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if ((char) header != OBJECT_ID || size < 0 || start + size > parcel.dataSize()) {
             throw new BadParcelableException("Bad object header " + Integer.toHexString(header) + " at " + start);
@@ -77,29 +77,29 @@ public abstract class j0_2 {
     }
 
     // Returns the field's length and leaves the position at its content.
-    public static int t(Parcel parcel, int header) {
+    public static int readSize(Parcel parcel, int header) {
         return (header & LONG_FORM) == LONG_FORM ? parcel.readInt() : header >>> 16;
     }
 
-    public static void Q(Parcel parcel, int header, int expectedSize) {
-        int size = t(parcel, header);
+    public static void checkSize(Parcel parcel, int header, int expectedSize) {
+        int size = readSize(parcel, header);
         if (size != expectedSize) {
             throw new BadParcelableException("Field " + (int) (char) header + " has " + size + " bytes, expected " + expectedSize);
         }
     }
 
-    public static int s(Parcel parcel, int header) {
-        Q(parcel, header, 4);
+    public static int readInt(Parcel parcel, int header) {
+        checkSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static boolean r(Parcel parcel, int header) {
-        return s(parcel, header) != 0;
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return readInt(parcel, header) != 0;
     }
 
     // A field of size zero reads as null.
-    public static String h(Parcel parcel, int header) {
-        int size = t(parcel, header);
+    public static String readString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -109,8 +109,8 @@ public abstract class j0_2 {
         return value;
     }
 
-    public static Object g(Parcel parcel, int header, Parcelable.Creator creator) {
-        int size = t(parcel, header);
+    public static Object readParcelable(Parcel parcel, int header, Parcelable.Creator creator) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -121,8 +121,8 @@ public abstract class j0_2 {
     }
 
     // The array comes from the creator's newArray, so it has the creator's element type.
-    public static Object[] i(Parcel parcel, int header, Parcelable.Creator creator) {
-        int size = t(parcel, header);
+    public static Object[] readTypedArray(Parcel parcel, int header, Parcelable.Creator creator) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -133,13 +133,13 @@ public abstract class j0_2 {
     }
 
     // Skips a field by its declared length.
-    public static void y(Parcel parcel, int header) {
-        int size = t(parcel, header);
+    public static void skipField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
     // Fails when reading did not end exactly at the object's end.
-    public static void j(Parcel parcel, int end) {
+    public static void checkEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new BadParcelableException("Read ended at " + parcel.dataPosition() + ", object ends at " + end);
         }

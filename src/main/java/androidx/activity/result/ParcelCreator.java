@@ -14,7 +14,7 @@ import androidx.versionedparcelable.ParcelImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.SafeParcel;
 
 import signin.IntentHolder;
 import signin.ResultHolder;
@@ -33,56 +33,56 @@ import service.ConnectionState;
  * One Parcelable.Creator shared by many types; the int passed to the constructor picks which type
  * createFromParcel builds and which array type newArray returns.
  */
-public final class a_2 implements Parcelable.Creator {
-    public final int a;
+public final class ParcelCreator implements Parcelable.Creator {
+    public final int kind;
 
     /**
      * Must be a value that both switches below handle. Any value outside 0 to 23 falls to the
      * default branch in both and yields ResultWrapper.
      */
-    public a_2(int kind) {
-        this.a = kind;
+    public ParcelCreator(int kind) {
+        this.kind = kind;
     }
 
     // Writes a service request as a safe parcel.
-    public static void a(service.ServiceRequest request, Parcel parcel, int flags) {
+    public static void writeServiceRequest(service.ServiceRequest request, Parcel parcel, int flags) {
         // Opens the outer object header and returns its start. The matching call at the end goes
         // back to this start and writes in the length, so every field must be written between
         // these two calls.
-        int start = j0_2.G(parcel, 20293);
+        int start = SafeParcel.openHeader(parcel, 20293);
         // Field numbers here have to match the case labels in createFromParcel case 18. Field 9 is
         // never written, and the reader has no case for it either.
-        j0_2.B(parcel, 1, request.version);
-        j0_2.B(parcel, 2, request.serviceId);
-        j0_2.B(parcel, 3, request.clientVersion);
-        j0_2.D(parcel, 4, request.packageName);
+        SafeParcel.writeInt(parcel, 1, request.version);
+        SafeParcel.writeInt(parcel, 2, request.serviceId);
+        SafeParcel.writeInt(parcel, 3, request.clientVersion);
+        SafeParcel.writeString(parcel, 4, request.packageName);
         IBinder binder = request.binder;
         // A null binder writes no field 5 at all. The reader then keeps its default of null.
         if (binder != null) {
             // Same open and close pattern as the outer header, used here for a single field.
             // Without the closing call the reader cannot find the field's length.
-            int headerStart = j0_2.G(parcel, 5);
+            int headerStart = SafeParcel.openHeader(parcel, 5);
             parcel.writeStrongBinder(binder);
-            j0_2.P(parcel, headerStart);
+            SafeParcel.closeHeader(parcel, headerStart);
         }
-        j0_2.E(parcel, 6, request.scopes, flags);
+        SafeParcel.writeTypedArray(parcel, 6, request.scopes, flags);
         Bundle extras = request.extras;
         // A null bundle skips field 7. The reader then keeps its own fresh empty Bundle, so null
         // comes back as an empty bundle, not as null.
         if (extras != null) {
-            int headerStart = j0_2.G(parcel, 7);
+            int headerStart = SafeParcel.openHeader(parcel, 7);
             parcel.writeBundle(extras);
-            j0_2.P(parcel, headerStart);
+            SafeParcel.closeHeader(parcel, headerStart);
         }
-        j0_2.C(parcel, 8, request.account, flags);
-        j0_2.E(parcel, 10, request.defaultFeatures, flags);
-        j0_2.E(parcel, 11, request.features, flags);
-        j0_2.A(parcel, 12, request.primaryFlag);
-        j0_2.B(parcel, 13, request.mode);
-        j0_2.A(parcel, 14, request.secondaryFlag);
-        j0_2.D(parcel, 15, request.tag);
+        SafeParcel.writeParcelable(parcel, 8, request.account, flags);
+        SafeParcel.writeTypedArray(parcel, 10, request.defaultFeatures, flags);
+        SafeParcel.writeTypedArray(parcel, 11, request.features, flags);
+        SafeParcel.writeBoolean(parcel, 12, request.primaryFlag);
+        SafeParcel.writeInt(parcel, 13, request.mode);
+        SafeParcel.writeBoolean(parcel, 14, request.secondaryFlag);
+        SafeParcel.writeString(parcel, 15, request.tag);
         // Closes the outer header opened at the start of this method.
-        j0_2.P(parcel, start);
+        SafeParcel.closeHeader(parcel, start);
     }
 
     // Locals without an obvious meaning are named after the field number they are read from.
@@ -90,7 +90,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Cases 0 to 7 hand the parcel to the type's own constructor. Cases 8 and above read
         // tagged fields inline, and all of them follow the same pattern.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return new b_2(parcel);
             case 1:
@@ -110,7 +110,7 @@ public final class a_2 implements Parcelable.Creator {
             case 8: {
                 // Reads the outer header and returns the position where this object ends. The loop
                 // stops at that position.
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 String text2 = null;
                 String text3 = null;
@@ -131,37 +131,37 @@ public final class a_2 implements Parcelable.Creator {
                     // keeps just those bits. The upper bits carry the length.
                     switch ((char) header) {
                         case 1:
-                            number1 = j0_2.s(parcel, header);
+                            number1 = SafeParcel.readInt(parcel, header);
                             break;
                         case 2:
-                            text2 = j0_2.h(parcel, header);
+                            text2 = SafeParcel.readString(parcel, header);
                             break;
                         case 3:
-                            text3 = j0_2.h(parcel, header);
+                            text3 = SafeParcel.readString(parcel, header);
                             break;
                         case 4:
-                            text4 = j0_2.h(parcel, header);
+                            text4 = SafeParcel.readString(parcel, header);
                             break;
                         case 5:
-                            text5 = j0_2.h(parcel, header);
+                            text5 = SafeParcel.readString(parcel, header);
                             break;
                         case 6:
-                            uri = (Uri) j0_2.g(parcel, header, Uri.CREATOR);
+                            uri = (Uri) SafeParcel.readParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            text7 = j0_2.h(parcel, header);
+                            text7 = SafeParcel.readString(parcel, header);
                             break;
                         case 8:
                             // Checks that the field is exactly 8 bytes long before the raw long is
                             // read.
-                            j0_2.Q(parcel, header, 8);
+                            SafeParcel.checkSize(parcel, header, 8);
                             value8 = parcel.readLong();
                             break;
                         case 9:
-                            text9 = j0_2.h(parcel, header);
+                            text9 = SafeParcel.readString(parcel, header);
                             break;
                         case 10: {
-                            int size = j0_2.t(parcel, header);
+                            int size = SafeParcel.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             // A field of size zero stands for a null list, so no list is created.
                             if (size == 0) {
@@ -176,43 +176,43 @@ public final class a_2 implements Parcelable.Creator {
                             break;
                         }
                         case 11:
-                            text11 = j0_2.h(parcel, header);
+                            text11 = SafeParcel.readString(parcel, header);
                             break;
                         case 12:
-                            text12 = j0_2.h(parcel, header);
+                            text12 = SafeParcel.readString(parcel, header);
                             break;
                         default:
                             // Unknown field ids are skipped using their declared length. This lets
                             // a newer writer add fields without breaking this reader.
-                            j0_2.y(parcel, header);
+                            SafeParcel.skipField(parcel, header);
                             break;
                     }
                 }
                 // Checks that reading ended exactly at the end position. If the data ran past it,
                 // this fails instead of returning a partly read object.
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new GoogleSignInAccount(number1, text2, text3, text4, text5, uri, text7, value8, text9, scopes, text11, text12);
             }
             case 9: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 String scopeName = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        scopeName = j0_2.h(parcel, header);
+                        scopeName = SafeParcel.readString(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new Scope(number1, scopeName);
             }
             case 10: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int statusCode = 0;
                 String message = null;
                 common.ErrorDetail errorDetail = null;
@@ -221,37 +221,37 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        statusCode = j0_2.s(parcel, header);
+                        statusCode = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
-                                j0_2.y(parcel, header);
+                                SafeParcel.skipField(parcel, header);
                             } else {
-                                errorDetail = (common.ErrorDetail) j0_2.g(parcel, header, common.ErrorDetail.CREATOR);
+                                errorDetail = (common.ErrorDetail) SafeParcel.readParcelable(parcel, header, common.ErrorDetail.CREATOR);
                             }
                         } else {
-                            pendingIntent = (PendingIntent) j0_2.g(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) SafeParcel.readParcelable(parcel, header, PendingIntent.CREATOR);
                         }
                     } else {
-                        message = j0_2.h(parcel, header);
+                        message = SafeParcel.readString(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new Status(statusCode, message, pendingIntent, errorDetail);
             }
             case 11: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 ArrayList records = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        int size = j0_2.t(parcel, header);
+                        int size = SafeParcel.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         if (size == 0) {
                             records = null;
@@ -261,11 +261,11 @@ public final class a_2 implements Parcelable.Creator {
                         }
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ResultGroup(number1, records);
             }
             case 12: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 long value4 = 0;
                 long value5 = 0;
                 String text6 = null;
@@ -280,44 +280,44 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            number1 = j0_2.s(parcel, header);
+                            number1 = SafeParcel.readInt(parcel, header);
                             break;
                         case 2:
-                            number2 = j0_2.s(parcel, header);
+                            number2 = SafeParcel.readInt(parcel, header);
                             break;
                         case 3:
-                            number3 = j0_2.s(parcel, header);
+                            number3 = SafeParcel.readInt(parcel, header);
                             break;
                         case 4:
-                            j0_2.Q(parcel, header, 8);
+                            SafeParcel.checkSize(parcel, header, 8);
                             value4 = parcel.readLong();
                             break;
                         case 5:
-                            j0_2.Q(parcel, header, 8);
+                            SafeParcel.checkSize(parcel, header, 8);
                             value5 = parcel.readLong();
                             break;
                         case 6:
-                            text6 = j0_2.h(parcel, header);
+                            text6 = SafeParcel.readString(parcel, header);
                             break;
                         case 7:
-                            text7 = j0_2.h(parcel, header);
+                            text7 = SafeParcel.readString(parcel, header);
                             break;
                         case 8:
-                            number8 = j0_2.s(parcel, header);
+                            number8 = SafeParcel.readInt(parcel, header);
                             break;
                         case 9:
-                            number9 = j0_2.s(parcel, header);
+                            number9 = SafeParcel.readInt(parcel, header);
                             break;
                         default:
-                            j0_2.y(parcel, header);
+                            SafeParcel.skipField(parcel, header);
                             break;
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new service.DetailRecord(number1, number2, number3, value4, value5, text6, text7, number8, number9);
             }
             case 13: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 int number3 = 0;
                 Account account = null;
@@ -326,26 +326,26 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
-                                j0_2.y(parcel, header);
+                                SafeParcel.skipField(parcel, header);
                             } else {
-                                googleSignInAccount = (GoogleSignInAccount) j0_2.g(parcel, header, GoogleSignInAccount.CREATOR);
+                                googleSignInAccount = (GoogleSignInAccount) SafeParcel.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                             }
                         } else {
-                            number3 = j0_2.s(parcel, header);
+                            number3 = SafeParcel.readInt(parcel, header);
                         }
                     } else {
-                        account = (Account) j0_2.g(parcel, header, Account.CREATOR);
+                        account = (Account) SafeParcel.readParcelable(parcel, header, Account.CREATOR);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new SignInInfo(number1, account, number3, googleSignInAccount);
             }
             case 14: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 IBinder binder = null;
                 common.ErrorDetail errorDetail = null;
                 boolean flag4 = false;
@@ -355,9 +355,9 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        int size = j0_2.t(parcel, header);
+                        int size = SafeParcel.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         if (size == 0) {
                             binder = null;
@@ -368,20 +368,20 @@ public final class a_2 implements Parcelable.Creator {
                             parcel.setDataPosition(start + size);
                         }
                     } else if (fieldId == 3) {
-                        errorDetail = (common.ErrorDetail) j0_2.g(parcel, header, common.ErrorDetail.CREATOR);
+                        errorDetail = (common.ErrorDetail) SafeParcel.readParcelable(parcel, header, common.ErrorDetail.CREATOR);
                     } else if (fieldId == 4) {
-                        flag4 = j0_2.r(parcel, header);
+                        flag4 = SafeParcel.readBoolean(parcel, header);
                     } else if (fieldId != 5) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        flag5 = j0_2.r(parcel, header);
+                        flag5 = SafeParcel.readBoolean(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ConnectionState(number1, binder, errorDetail, flag4, flag5);
             }
             case 15: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -391,24 +391,24 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        flag2 = j0_2.r(parcel, header);
+                        flag2 = SafeParcel.readBoolean(parcel, header);
                     } else if (fieldId == 3) {
-                        flag3 = j0_2.r(parcel, header);
+                        flag3 = SafeParcel.readBoolean(parcel, header);
                     } else if (fieldId == 4) {
-                        number4 = j0_2.s(parcel, header);
+                        number4 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 5) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        number5 = j0_2.s(parcel, header);
+                        number5 = SafeParcel.readInt(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ConfigFlags(number1, flag2, flag3, number4, number5);
             }
             case 16: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 Bundle bundle = null;
                 common.Feature[] features = null;
                 service.ClientOptions clientOptions = null;
@@ -417,7 +417,7 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        int size = j0_2.t(parcel, header);
+                        int size = SafeParcel.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         if (size == 0) {
                             bundle = null;
@@ -426,20 +426,20 @@ public final class a_2 implements Parcelable.Creator {
                             parcel.setDataPosition(start + size);
                         }
                     } else if (fieldId == 2) {
-                        features = (common.Feature[]) j0_2.i(parcel, header, common.Feature.CREATOR);
+                        features = (common.Feature[]) SafeParcel.readTypedArray(parcel, header, common.Feature.CREATOR);
                     } else if (fieldId == 3) {
-                        number3 = j0_2.s(parcel, header);
+                        number3 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 4) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        clientOptions = (service.ClientOptions) j0_2.g(parcel, header, service.ClientOptions.CREATOR);
+                        clientOptions = (service.ClientOptions) SafeParcel.readParcelable(parcel, header, service.ClientOptions.CREATOR);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ResponseBundle(bundle, features, number3, clientOptions);
             }
             case 17: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 ConfigFlags configFlags = null;
                 int[] numbers4 = null;
                 int[] numbers6 = null;
@@ -450,16 +450,16 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            configFlags = (ConfigFlags) j0_2.g(parcel, header, ConfigFlags.CREATOR);
+                            configFlags = (ConfigFlags) SafeParcel.readParcelable(parcel, header, ConfigFlags.CREATOR);
                             break;
                         case 2:
-                            flag2 = j0_2.r(parcel, header);
+                            flag2 = SafeParcel.readBoolean(parcel, header);
                             break;
                         case 3:
-                            flag3 = j0_2.r(parcel, header);
+                            flag3 = SafeParcel.readBoolean(parcel, header);
                             break;
                         case 4: {
-                            int size = j0_2.t(parcel, header);
+                            int size = SafeParcel.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 numbers4 = null;
@@ -470,10 +470,10 @@ public final class a_2 implements Parcelable.Creator {
                             break;
                         }
                         case 5:
-                            number5 = j0_2.s(parcel, header);
+                            number5 = SafeParcel.readInt(parcel, header);
                             break;
                         case 6: {
-                            int size = j0_2.t(parcel, header);
+                            int size = SafeParcel.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 numbers6 = null;
@@ -484,15 +484,15 @@ public final class a_2 implements Parcelable.Creator {
                             break;
                         }
                         default:
-                            j0_2.y(parcel, header);
+                            SafeParcel.skipField(parcel, header);
                             break;
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new service.ClientOptions(configFlags, flag2, flag3, numbers4, number5, numbers6);
             }
             case 18: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 // Scopes and both feature arrays start from the shared defaults on the request
                 // class. They stay on those defaults if the field is absent.
                 Scope[] scopes = service.ServiceRequest.DEFAULT_SCOPES;
@@ -517,19 +517,19 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            version = j0_2.s(parcel, header);
+                            version = SafeParcel.readInt(parcel, header);
                             break;
                         case 2:
-                            serviceId = j0_2.s(parcel, header);
+                            serviceId = SafeParcel.readInt(parcel, header);
                             break;
                         case 3:
-                            clientVersion = j0_2.s(parcel, header);
+                            clientVersion = SafeParcel.readInt(parcel, header);
                             break;
                         case 4:
-                            packageName = j0_2.h(parcel, header);
+                            packageName = SafeParcel.readString(parcel, header);
                             break;
                         case 5: {
-                            int size = j0_2.t(parcel, header);
+                            int size = SafeParcel.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 binder = null;
@@ -540,10 +540,10 @@ public final class a_2 implements Parcelable.Creator {
                             break;
                         }
                         case 6:
-                            scopes = (Scope[]) j0_2.i(parcel, header, Scope.CREATOR);
+                            scopes = (Scope[]) SafeParcel.readTypedArray(parcel, header, Scope.CREATOR);
                             break;
                         case 7: {
-                            int size = j0_2.t(parcel, header);
+                            int size = SafeParcel.readSize(parcel, header);
                             int start = parcel.dataPosition();
                             if (size == 0) {
                                 extras = null;
@@ -554,38 +554,38 @@ public final class a_2 implements Parcelable.Creator {
                             break;
                         }
                         case 8:
-                            account = (Account) j0_2.g(parcel, header, Account.CREATOR);
+                            account = (Account) SafeParcel.readParcelable(parcel, header, Account.CREATOR);
                             break;
                         // There is no field 9, so a field 9 from the writer would be skipped by
                         // the default branch.
                         case 10:
-                            defaultFeatures = (common.Feature[]) j0_2.i(parcel, header, common.Feature.CREATOR);
+                            defaultFeatures = (common.Feature[]) SafeParcel.readTypedArray(parcel, header, common.Feature.CREATOR);
                             break;
                         case 11:
-                            features = (common.Feature[]) j0_2.i(parcel, header, common.Feature.CREATOR);
+                            features = (common.Feature[]) SafeParcel.readTypedArray(parcel, header, common.Feature.CREATOR);
                             break;
                         case 12:
-                            primaryFlag = j0_2.r(parcel, header);
+                            primaryFlag = SafeParcel.readBoolean(parcel, header);
                             break;
                         case 13:
-                            mode = j0_2.s(parcel, header);
+                            mode = SafeParcel.readInt(parcel, header);
                             break;
                         case 14:
-                            secondaryFlag = j0_2.r(parcel, header);
+                            secondaryFlag = SafeParcel.readBoolean(parcel, header);
                             break;
                         case 15:
-                            tag = j0_2.h(parcel, header);
+                            tag = SafeParcel.readString(parcel, header);
                             break;
                         default:
-                            j0_2.y(parcel, header);
+                            SafeParcel.skipField(parcel, header);
                             break;
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new service.ServiceRequest(version, serviceId, clientVersion, packageName, binder, scopes, extras, account, defaultFeatures, features, primaryFlag, mode, secondaryFlag, tag);
             }
             case 19: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 String message = null;
                 int number1 = 0;
                 PendingIntent pendingIntent = null;
@@ -594,22 +594,22 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        number2 = j0_2.s(parcel, header);
+                        number2 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        pendingIntent = (PendingIntent) j0_2.g(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) SafeParcel.readParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (fieldId != 4) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        message = j0_2.h(parcel, header);
+                        message = SafeParcel.readString(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new common.ErrorDetail(number1, number2, pendingIntent, message);
             }
             case 20: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 // Field 3 defaults to -1 when it is absent.
                 long value3 = -1;
                 int number2 = 0;
@@ -618,21 +618,21 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        name = j0_2.h(parcel, header);
+                        name = SafeParcel.readString(parcel, header);
                     } else if (fieldId == 2) {
-                        number2 = j0_2.s(parcel, header);
+                        number2 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 3) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        j0_2.Q(parcel, header, 8);
+                        SafeParcel.checkSize(parcel, header, 8);
                         value3 = parcel.readLong();
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new common.Feature(name, number2, value3);
             }
             case 21: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 int number2 = 0;
                 Intent intent = null;
@@ -640,27 +640,27 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        number2 = j0_2.s(parcel, header);
+                        number2 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 3) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        intent = (Intent) j0_2.g(parcel, header, Intent.CREATOR);
+                        intent = (Intent) SafeParcel.readParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new IntentHolder(number1, number2, intent);
             }
             case 22: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 String text2 = null;
                 ArrayList<String> strings = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        int size = j0_2.t(parcel, header);
+                        int size = SafeParcel.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         if (size == 0) {
                             strings = null;
@@ -669,35 +669,35 @@ public final class a_2 implements Parcelable.Creator {
                             parcel.setDataPosition(start + size);
                         }
                     } else if (fieldId != 2) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        text2 = j0_2.h(parcel, header);
+                        text2 = SafeParcel.readString(parcel, header);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new StringListHolder(text2, strings);
             }
             case 23: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 SignInInfo signInInfo = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        j0_2.y(parcel, header);
+                        SafeParcel.skipField(parcel, header);
                     } else {
-                        signInInfo = (SignInInfo) j0_2.g(parcel, header, SignInInfo.CREATOR);
+                        signInInfo = (SignInInfo) SafeParcel.readParcelable(parcel, header, SignInInfo.CREATOR);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ResultHolder(number1, signInInfo);
             }
             // Every creator id from 24 up lands here, as well as negative ids.
             default: {
-                int end = j0_2.z(parcel);
+                int end = SafeParcel.readObjectHeader(parcel);
                 int number1 = 0;
                 common.ErrorDetail errorDetail = null;
                 ConnectionState connectionState = null;
@@ -705,18 +705,18 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        number1 = j0_2.s(parcel, header);
+                        number1 = SafeParcel.readInt(parcel, header);
                     } else if (fieldId != 2) {
                         if (fieldId != 3) {
-                            j0_2.y(parcel, header);
+                            SafeParcel.skipField(parcel, header);
                         } else {
-                            connectionState = (ConnectionState) j0_2.g(parcel, header, ConnectionState.CREATOR);
+                            connectionState = (ConnectionState) SafeParcel.readParcelable(parcel, header, ConnectionState.CREATOR);
                         }
                     } else {
-                        errorDetail = (common.ErrorDetail) j0_2.g(parcel, header, common.ErrorDetail.CREATOR);
+                        errorDetail = (common.ErrorDetail) SafeParcel.readParcelable(parcel, header, common.ErrorDetail.CREATOR);
                     }
                 }
-                j0_2.j(parcel, end);
+                SafeParcel.checkEnd(parcel, end);
                 return new ResultWrapper(number1, errorDetail, connectionState);
             }
         }
@@ -728,7 +728,7 @@ public final class a_2 implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int i) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return new b_2[i];
             case 1:
