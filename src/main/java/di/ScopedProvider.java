@@ -1,22 +1,22 @@
 package di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value the delegate returns and hands it back on every later call. The
  * UNINITIALIZED sentinel lets a null result be cached too. Once a value is stored, the delegate is
  * dropped.
  */
-public final class ScopedProvider implements InstanceProvider {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object value = UNINITIALIZED;
-    public volatile InstanceProvider delegate;
+    public volatile Provider delegate;
 
     public ScopedProvider(SourceProvider delegate) {
         this.delegate = delegate;
     }
 
-    public static InstanceProvider of(SourceProvider delegate) {
+    public static Provider of(SourceProvider delegate) {
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
         }

@@ -1,9 +1,9 @@
 package di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * Type accepted by ScopedProvider.of; it adds nothing to InstanceProvider.
+ * Type accepted by ScopedProvider.of; it adds nothing to Provider.
  */
-public interface SourceProvider extends InstanceProvider {
+public interface SourceProvider extends Provider {
 }

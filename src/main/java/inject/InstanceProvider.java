@@ -1,8 +1,0 @@
-package inject;
-
-/**
- * Supplies an instance on each call to get().
- */
-public interface InstanceProvider {
-    Object get();
-}
