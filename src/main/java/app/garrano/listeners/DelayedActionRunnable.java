@@ -41,7 +41,7 @@ public final class DelayedActionRunnable implements Runnable {
                 MainActivity mainActivity = activity;
                 // Reposts actionRunnable to run again 100 ms later.
                 mainActivity.mainHandler.postDelayed(mainActivity.actionRunnable, 100L);
-                mainActivity.adjustNumberField(mainActivity.nothingEdit, mainActivity.savedInt1, mainActivity.savedInt3, mainActivity.savedInt2);
+                mainActivity.adjustNumberField(mainActivity.stepField, mainActivity.stepDelta, mainActivity.stepMin, mainActivity.stepMax);
                 return;
             case 2:
                 // 8 is View.GONE and 0 is View.VISIBLE.

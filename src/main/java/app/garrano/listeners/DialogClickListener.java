@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // A pause ends too (the clock it restarts is cancelled below), so no later key
                     // press restarts a turn clock.
                     x.resumeGame();
-                    x.cancelRoundTimer();
+                    x.cancelInactivityTimer();
                     x.cancelTurnTimer();
                     // Clearing the saved turn time keeps a later game from resuming a stale turn.
                     x.remainingTurnMs = 0L;

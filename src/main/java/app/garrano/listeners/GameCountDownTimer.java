@@ -8,7 +8,7 @@ import com.lansatec.garrano.R;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Ticks once a second. id 0 is the per-turn timer; any other id ends the whole round.
+ * Ticks once a second. id 0 is the per-turn timer; any other id is the inactivity timer, which goes back to the main menu.
  */
 public final class GameCountDownTimer extends CountDownTimer {
     public final int id;
@@ -27,8 +27,8 @@ public final class GameCountDownTimer extends CountDownTimer {
                 MainActivity mainActivity = activity;
                 // The counter goes up on each turn timeout. The fourth timeout stops the game;
                 // earlier ones pass the turn with an empty word.
-                int i = mainActivity.hintCount + 1;
-                mainActivity.hintCount = i;
+                int i = mainActivity.timeoutCount + 1;
+                mainActivity.timeoutCount = i;
                 mainActivity.remainingTurnMs = 0L;
                 // Cleared because this timer has already finished.
                 mainActivity.turnTimer = null;
@@ -49,7 +49,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                 MainActivity mainActivity3 = activity;
                 // Back to the main menu: every frame is hidden (8 is View.GONE) except
                 // buttonsFrame (0 is View.VISIBLE).
-                mainActivity3.cancelRoundTimer();
+                mainActivity3.cancelInactivityTimer();
                 mainActivity3.cancelTurnTimer();
                 mainActivity3.remainingTurnMs = 0L;
                 mainActivity3.gameRunning = false;

@@ -38,26 +38,26 @@ public final class GameTouchListener implements View.OnTouchListener {
             // The button's tag holds the step for adjustNumberField, signed for plus or minus. The
             // tag must parse as an int.
             if (v.getId() == R.id.scP || v.getId() == R.id.scM) {
-                x.nothingEdit = x.scoreEdit;
-                x.savedInt1 = ViewUtils.parseNumber(v.getTag().toString());
+                x.stepField = x.scoreEdit;
+                x.stepDelta = ViewUtils.parseNumber(v.getTag().toString());
                 // Passed to adjustNumberField in the order (step, 30, 300): the score field's two
                 // bounds.
-                x.savedInt2 = 300;
-                x.savedInt3 = 30;
+                x.stepMax = 300;
+                x.stepMin = 30;
             }
             if (v.getId() == R.id.tmP || v.getId() == R.id.tmM) {
-                x.nothingEdit = x.timeEdit;
-                x.savedInt1 = ViewUtils.parseNumber(v.getTag().toString());
+                x.stepField = x.timeEdit;
+                x.stepDelta = ViewUtils.parseNumber(v.getTag().toString());
                 // Time field bounds, passed as (step, 20, 120).
-                x.savedInt2 = 120;
-                x.savedInt3 = 20;
+                x.stepMax = 120;
+                x.stepMin = 20;
             }
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 Log.e("GARRANO", "action down");
                 // One step is applied right away. actionRunnable starts after 100 ms so a held
                 // button keeps stepping.
                 x.mainHandler.postDelayed(x.actionRunnable, 100);
-                x.adjustNumberField(x.nothingEdit, x.savedInt1, x.savedInt3, x.savedInt2);
+                x.adjustNumberField(x.stepField, x.stepDelta, x.stepMin, x.stepMax);
                 ViewUtils.styleLabel((TextView) v, ViewUtils.adjustColor(x.bgColor, 0.3f), x.textColor);
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // An up or a cancel drops every pending callback on mainHandler, not only the repeat.

@@ -105,7 +105,7 @@ public final class WordLoaderTask extends AsyncTask {
             String lowWords = activity.getResources().getString(R.string.low_words);
             activity.showNotice(lowWords);
         } else {
-            activity.cancelRoundTimer();
+            activity.cancelInactivityTimer();
             activity.paused = false;
             activity.remainingTurnMs = 0L;
             activity.wordsFound = 0;

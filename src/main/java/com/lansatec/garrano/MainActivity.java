@@ -84,6 +84,7 @@ import app.garrano.listeners.AccessibilityHelper;
 import app.garrano.listeners.BackgroundColorUpdater;
 import app.garrano.listeners.BackgroundResetListener;
 import app.garrano.listeners.CheckChangeListener;
+import app.garrano.listeners.ComputerMoveRunnable;
 import app.garrano.listeners.WordsDatabaseHelper;
 import app.garrano.listeners.DelayedActionRunnable;
 import app.garrano.listeners.DelayedSpeakRunnable;
@@ -153,7 +154,7 @@ public class MainActivity
     public String langKey = "enlang";
     public int langIndex = 1;
     public final ArrayList wordList = new ArrayList<>();
-    public boolean twoPlayerMode = false;
+    public boolean playsAgainstComputer = false;
     public int playerCount = 2;
     public int roundSeconds = 60;
     public int currentPlayer = 1;
@@ -189,13 +190,13 @@ public class MainActivity
     public boolean startsWithMode = false;
     public GameCountDownTimer turnTimer = null;
     public final PlayerState[] players = new PlayerState[4];
-    public int hintCount = 0;
+    public int timeoutCount = 0;
     public boolean voiceEnabled = true;
     public boolean soundEnabled = true;
     public boolean fullVoiceEnabled = false;
     public boolean computerTurnPending = false;
     public boolean useWarEnabled = false;
-    public GameCountDownTimer roundTimer = null;
+    public GameCountDownTimer inactivityTimer = null;
     public Toast backToast;
     public long lastBackPressTime = 0L;
     public long remainingTurnMs = 0L;
@@ -204,13 +205,13 @@ public class MainActivity
     public TextView timerText;
     public static SharedPreferences prefs;
     public final GameTouchListener touchListener = new GameTouchListener(this, 0);
-    public final LetterInputFilter upperCaseFilter = new LetterInputFilter();
+    public final LetterInputFilter letterFilter = new LetterInputFilter();
     public Button subButton;
 
     public final KeyboardActionListener keyActionListener = new KeyboardActionListener(this);
 
-    public int savedInt1, savedInt2, savedInt3;
-    public EditText nothingEdit;
+    public int stepDelta, stepMax, stepMin;
+    public EditText stepField;
     public int maxWords = 0;
     public final Handler delayHandler = new Handler();
     public final PurchaseHistoryChecker downListener = new PurchaseHistoryChecker(this);
@@ -695,13 +696,13 @@ public class MainActivity
         popup.b();
     }
 
-    public final void cancelRoundTimer()
+    public final void cancelInactivityTimer()
     {
-        CountDownTimer timer = roundTimer;
+        CountDownTimer timer = inactivityTimer;
         if (timer != null) {
             timer.cancel();
         }
-        roundTimer = null;
+        inactivityTimer = null;
     }
 
     public final void cancelTurnTimer()
@@ -721,7 +722,6 @@ public class MainActivity
         }
 
         Context ctx = getApplicationContext();
-        Object permLock = p.a_2.a;
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
         boolean permitted = ctx.checkPermission(
                 "android.permission.RECORD_AUDIO", android.os.Process.myPid(), android.os.Process.myUid()) == 0;
@@ -837,7 +837,7 @@ public class MainActivity
                 bestScore = score;
                 winner = p;
                 winnerIndex = i;
-                if (twoPlayerMode && i == 2) {
+                if (playsAgainstComputer && i == 2) {
                     isComputerWin = true;
                 }
             }
@@ -860,7 +860,7 @@ public class MainActivity
             PlayerState player = players[slot - 1];
 
             String name = player.name;
-            if (twoPlayerMode && slot == 2) {
+            if (playsAgainstComputer && slot == 2) {
                 name = getResources().getString(R.string.android_name);
             }
             nameView.setText(name);
@@ -1402,7 +1402,7 @@ public class MainActivity
 
         // The computer answers after 5000 ms with a random entry of wordList. For example, with 37
         // words the index is in 0..36.
-        delayHandler.postDelayed(new q.f_2(this, randomIndex, 2), DELAY_MS);
+        delayHandler.postDelayed(new ComputerMoveRunnable(this, randomIndex), DELAY_MS);
     }
 
     @Override
@@ -1509,7 +1509,6 @@ public class MainActivity
         TextView playButton = (TextView) findViewById(R.id.play2TV);
         playButton.setTextColor(accentColor);
         ViewUtils.styleLabel(playButton, bgColor, textColor);
-        Object drawableLock = p.a_2.a;
         int hummanDrawableRes = R.drawable.humans;
         Drawable humanIcon = getDrawable(hummanDrawableRes);
         PorterDuff.Mode multiply = PorterDuff.Mode.MULTIPLY;
@@ -1774,7 +1773,7 @@ public class MainActivity
     public final void onDestroy()
     {
         super.onDestroy();
-        cancelRoundTimer();
+        cancelInactivityTimer();
         // Both countdowns are cancelled so they cannot fire after the activity is gone.
         cancelTurnTimer();
         if (buyDialog != null) {
@@ -1860,7 +1859,7 @@ public class MainActivity
             message = word + "  +" + word.length();
         }
 
-        if (twoPlayerMode && currentPlayer == 2)
+        if (playsAgainstComputer && currentPlayer == 2)
         {
             message = message + "    " + getResources().getString(R.string.now_player) + " " + getResources().getString(R.string.android_name);
         }
@@ -1875,8 +1874,8 @@ public class MainActivity
         DelayedSpeakRunnable speakRunnable = new DelayedSpeakRunnable(this, speechText, 1);
         handler.postDelayed(speakRunnable, 50L);
 
-        // In two-player mode slot 2 is the computer, so its turn is started automatically.
-        if (twoPlayerMode)
+        // Against the computer, slot 2 is the computer, so its turn is started automatically.
+        if (playsAgainstComputer)
         {
             if (currentPlayer == 2)
             {
@@ -2153,7 +2152,7 @@ public class MainActivity
             nameField.setText(playerName);
 
             InputFilter[] filters = new InputFilter[1];
-            filters[0] = upperCaseFilter;
+            filters[0] = letterFilter;
             nameField.setFilters(filters);
             i++;
         }
@@ -2177,7 +2176,7 @@ public class MainActivity
 
     public void startGameClick(View view)
     {
-        hintCount = 0;
+        timeoutCount = 0;
         // A game cannot start without at least one selected letter.
         if (selectedLetters.length() == 0)
         {
@@ -2292,12 +2291,11 @@ public class MainActivity
         final int THIRD_PLAYER = 3;
         final int FOURTH_PLAYER = 4;
 
-        boolean playsAgainstComputer = twoPlayerMode;
         PlayerState[] localPlayers = players;
         TextView playerLabel;
         StringBuilder messageBuilder;
 
-        // In two-player mode the computer's name replaces player 2's name in both labels.
+        // Against the computer, the computer's name replaces player 2's name in both labels.
         if (playsAgainstComputer && currentPlayer == SECOND_PLAYER)
         {
             playerLabel = currentPlayerText;
@@ -2448,7 +2446,7 @@ public class MainActivity
         String failureMsg;
         int earlierWordIndex;
 
-        hintCount = 0;
+        timeoutCount = 0;
 
         if (tts != null)
         {
@@ -2586,16 +2584,16 @@ public class MainActivity
 
     public final void startInactivityTimer()
     {
-        cancelRoundTimer();
+        cancelInactivityTimer();
 
         // This timer runs for 60000 ms and is restarted on menu interaction and in each screen
         // handler that calls it.
         long inactivityDelay = 60000L;
-        int countdownInterval = 1;
+        int inactivityTimerId = 1;
 
-        GameCountDownTimer newTimer = new GameCountDownTimer(this, inactivityDelay, countdownInterval);
-        roundTimer = newTimer;
-        roundTimer.start();
+        GameCountDownTimer newTimer = new GameCountDownTimer(this, inactivityDelay, inactivityTimerId);
+        inactivityTimer = newTimer;
+        inactivityTimer.start();
     }
 
     public final void startTurnTimer()
@@ -2620,8 +2618,8 @@ public class MainActivity
             durationMs = remainingMs;
         }
 
-        int updateInterval = 0;
-        GameCountDownTimer newTimer = new GameCountDownTimer(this, durationMs, updateInterval);
+        int turnTimerId = 0;
+        GameCountDownTimer newTimer = new GameCountDownTimer(this, durationMs, turnTimerId);
         turnTimer = newTimer;
         turnTimer.start();
     }
@@ -2749,7 +2747,7 @@ public class MainActivity
     public void closeClick(View view)
     {
         // Leaving the results screen stops the inactivity timer and marks the game as not running.
-        cancelRoundTimer();
+        cancelInactivityTimer();
 
         int hiddenVisibility = View.GONE;
         int visibleVisibility = View.VISIBLE;
@@ -3038,7 +3036,7 @@ public class MainActivity
 
         // In this mode slot 2 is played by the computer. The player count is fixed at 2 and the
         // +/- controls are disabled.
-        twoPlayerMode = true;
+        playsAgainstComputer = true;
         selectedLetters = "";
 
         speakIfVoice(getResources().getString(R.string.slett));
@@ -3079,7 +3077,7 @@ public class MainActivity
 
         playerCount = PLAYERS_2;
         // This mode lets the player count be changed, starting from 2.
-        twoPlayerMode = false;
+        playsAgainstComputer = false;
 
         npMinusText.setEnabled(ENABLED);
         npPlusText.setEnabled(ENABLED);
@@ -3120,7 +3118,7 @@ public class MainActivity
 
     public void ruleCloseClick(View view)
     {
-        cancelRoundTimer();
+        cancelInactivityTimer();
         buttonsFrame.setVisibility(View.VISIBLE);
         ruleFrame.setVisibility(View.GONE);
     }
