@@ -25,7 +25,6 @@ public final class ScopedProvider implements Provider {
 
     @Override
     public Object get() {
-        Object result;
         Object tmp = this.value;
         // Double-checked locking: once a value is cached, the volatile read returns it without
         // taking the lock.
@@ -43,9 +42,8 @@ public final class ScopedProvider implements Provider {
                     this.value = tmp;
                     this.delegate = null;
                 }
-                result = tmp;
             }
-            return result;
+            return tmp;
         }
         return tmp;
     }

@@ -9,17 +9,17 @@ import java.io.OutputStream;
 public final class CountingStream extends OutputStream {
     public long count = 0;
 
-    @Override // java.io.OutputStream
+    @Override
     public void write(int b) {
         this.count++;
     }
 
-    @Override // java.io.OutputStream
+    @Override
     public void write(byte[] b) {
         this.count += b.length;
     }
 
-    @Override // java.io.OutputStream
+    @Override
     public void write(byte[] b, int off, int len) {
         // Same bounds rules as OutputStream. The off + len < 0 test catches int overflow.
         if (off < 0 || off > b.length || len < 0 || off + len > b.length || off + len < 0) {

@@ -13,7 +13,7 @@ public final class ProtobufConfig implements Protobuf {
         this.intEncoding = intEncoding;
     }
 
-    @Override // java.lang.annotation.Annotation
+    @Override
     public Class annotationType() {
         return Protobuf.class;
     }
@@ -25,8 +25,8 @@ public final class ProtobufConfig implements Protobuf {
         if (!(other instanceof Protobuf)) {
             return false;
         }
-        Protobuf protobuf = (Protobuf) other;
-        return this.tag == ((ProtobufConfig) protobuf).tag && this.intEncoding.equals(((ProtobufConfig) protobuf).intEncoding);
+        ProtobufConfig that = (ProtobufConfig) other;
+        return this.tag == that.tag && this.intEncoding.equals(that.intEncoding);
     }
 
     public int hashCode() {

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -24,7 +25,7 @@ import java.util.Set;
  * the Protobuf property on its EncodedField.
  */
 public final class ProtobufDataEncoder implements FieldSink {
-    public static final Charset UTF_8 = Charset.forName("UTF-8");
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
     public static final EncodedField KEY_DESCRIPTOR;
     public static final EncodedField VALUE_DESCRIPTOR;
     public static final EntryEncoder MAP_ENTRY_ENCODER;
@@ -72,7 +73,6 @@ public final class ProtobufDataEncoder implements FieldSink {
      * after the built-in types, so they cannot override those. Null writes nothing.
      */
     public ProtobufDataEncoder encodeObject(EncodedField key, Object object, boolean skipDefault) throws IOException {
-        boolean z = false;
         if (object == null) {
             return this;
         }
@@ -131,38 +131,32 @@ public final class ProtobufDataEncoder implements FieldSink {
             return this;
         }
         if (object instanceof Boolean) {
-            if (((Boolean) object).booleanValue()) {
-                z = true;
-            }
-            encodeInt32(key, z ? 1 : 0, skipDefault);
+            encodeInt32(key, ((Boolean) object).booleanValue() ? 1 : 0, skipDefault);
             return this;
         }
         if (object instanceof byte[]) {
-            byte[] bArr = (byte[]) object;
-            if (skipDefault && bArr.length == 0) {
+            byte[] bytes = (byte[]) object;
+            if (skipDefault && bytes.length == 0) {
                 return this;
             }
             writeVarInt32((getTag(key) << 3) | 2);
-            writeVarInt32(bArr.length);
-            this.out.write(bArr);
+            writeVarInt32(bytes.length);
+            this.out.write(bytes);
             return this;
         }
-        Class<?> cls = object.getClass();
-        NestedEncoder objectEncoder = (NestedEncoder) this.objectEncoders.get(cls);
+        NestedEncoder objectEncoder = (NestedEncoder) this.objectEncoders.get(object.getClass());
         if (objectEncoder != null) {
             encodeNested(objectEncoder, key, object, skipDefault);
             return this;
         }
-        Class<?> cls2 = object.getClass();
-        ScalarEncoder valueEncoder = (ScalarEncoder) this.valueEncoders.get(cls2);
+        ScalarEncoder valueEncoder = (ScalarEncoder) this.valueEncoders.get(object.getClass());
         if (valueEncoder != null) {
             // One context is shared by all calls, so its state is reset before each use. Values
             // written through it come back into this encoder under key.
-            ProtobufValueContext protobufValueContext = this.valueContext;
-            protobufValueContext.encoded = false;
-            protobufValueContext.fieldDescriptor = key;
-            protobufValueContext.skipDefault = skipDefault;
-            valueEncoder.encode(object, protobufValueContext);
+            this.valueContext.encoded = false;
+            this.valueContext.fieldDescriptor = key;
+            this.valueContext.skipDefault = skipDefault;
+            valueEncoder.encode(object, this.valueContext);
             return this;
         }
         // Enums always skip zero, whatever the caller passed, so number 0 or ordinal 0 writes
@@ -278,16 +272,16 @@ public final class ProtobufDataEncoder implements FieldSink {
             writeVarInt32((getTag(key) << 3) | 2);
             writeVarInt64(computeEncodedSize);
             objectEncoder.encode(object, this);
-        } catch (Throwable th) {
+        } catch (Throwable failure) {
             // On any failure out is restored, so this encoder never stays pointed at the counting
             // stream. A close failure is attached as suppressed.
             this.out = previousOut;
             try {
                 countingStream.close();
-            } catch (Throwable th2) {
-                th.addSuppressed(th2);
+            } catch (Throwable closeFailure) {
+                failure.addSuppressed(closeFailure);
             }
-            throw th;
+            throw failure;
         }
     }
 
