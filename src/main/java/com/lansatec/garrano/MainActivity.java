@@ -2,6 +2,7 @@ package com.lansatec.garrano;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,8 +46,10 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
@@ -108,7 +111,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.PriorityQueue;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.CancellationException;
@@ -226,7 +228,7 @@ public class MainActivity
             frameAnimator = null;
         }
 
-        FrameLayout frame = (FrameLayout) findViewById(R.id.gameFrame);
+        FrameLayout frame = findViewById(R.id.gameFrame);
 
         // Дефолтные цвета — green
         int from = Color.parseColor("#10d731");
@@ -722,9 +724,8 @@ public class MainActivity
         }
 
         Context ctx = getApplicationContext();
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
         boolean permitted = ctx.checkPermission(
-                "android.permission.RECORD_AUDIO", android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+                Manifest.permission.RECORD_AUDIO, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
 
         if (permitted) {
             startSpeechRecognition();
@@ -821,7 +822,7 @@ public class MainActivity
         remainingTurnMs = 0L;
         gameFrame.setVisibility(View.GONE);
 
-        TextView winnerLabel = (TextView) findViewById(R.id.tvGRWinner);
+        TextView winnerLabel = findViewById(R.id.tvGRWinner);
 
         boolean isComputerWin = false;
         PlayerState winner = null;
@@ -844,7 +845,7 @@ public class MainActivity
         }
 
         for (int slot = 1; slot < 5; slot++) {
-            LinearLayout resultRow = (LinearLayout) resultsFrame.findViewWithTag("lfrp" + Integer.toString(slot));
+            LinearLayout resultRow = resultsFrame.findViewWithTag("lfrp" + Integer.toString(slot));
             // Result rows for slots beyond playerCount are hidden but still filled in.
             if (slot <= playerCount) {
                 resultRow.setVisibility(View.VISIBLE);
@@ -852,10 +853,10 @@ public class MainActivity
                 resultRow.setVisibility(View.GONE);
             }
 
-            TextView nameView = (TextView) resultsFrame.findViewWithTag("tvrn" + Integer.toString(slot));
-            TextView scoreView = (TextView) resultsFrame.findViewWithTag("tvrs" + Integer.toString(slot));
-            TextView timeView = (TextView) resultsFrame.findViewWithTag("tvrt" + Integer.toString(slot));
-            TextView wordsView = (TextView) resultsFrame.findViewWithTag("tvrw" + Integer.toString(slot));
+            TextView nameView = resultsFrame.findViewWithTag("tvrn" + Integer.toString(slot));
+            TextView scoreView = resultsFrame.findViewWithTag("tvrs" + Integer.toString(slot));
+            TextView timeView = resultsFrame.findViewWithTag("tvrt" + Integer.toString(slot));
+            TextView wordsView = resultsFrame.findViewWithTag("tvrw" + Integer.toString(slot));
 
             PlayerState player = players[slot - 1];
 
@@ -890,8 +891,7 @@ public class MainActivity
                 timeView.setTextColor(highlightColor);
                 wordsView.setTextColor(highlightColor);
             } else {
-                // -1 is opaque white (0xFFFFFFFF).
-                highlightColor = -1;
+                highlightColor = Color.WHITE;
                 nameView.setTextColor(highlightColor);
                 scoreView.setTextColor(highlightColor);
                 timeView.setTextColor(highlightColor);
@@ -1005,7 +1005,7 @@ public class MainActivity
         boolean isVisible = gameFrame.getVisibility() == View.VISIBLE;
         if (isVisible)
         {
-            LinearLayout topLayout = (LinearLayout) findViewById(R.id.gtopLayout);
+            LinearLayout topLayout = findViewById(R.id.gtopLayout);
             currentHeight = topLayout.getHeight();
         }
 
@@ -1022,9 +1022,8 @@ public class MainActivity
 
         // Basic popup settings
         final int DURATION = 2750;
-        // -12303292 is Color.DKGRAY (0xFF444444). TEXT_COLOR -1 is opaque white.
-        final int BG_COLOR = -12303292;
-        final int TEXT_COLOR = -1;
+        final int BG_COLOR = Color.DKGRAY;
+        final int TEXT_COLOR = Color.WHITE;
         final int TEXT_SIZE = 14;
 
         popupConfig.a = message;
@@ -1034,8 +1033,7 @@ public class MainActivity
         popupConfig.s = TEXT_SIZE;
         popupConfig.k = currentHeight;
         popupConfig.j = gameFrame.getWidth();
-        // 48 is Gravity.TOP.
-        popupConfig.g = 48;
+        popupConfig.g = Gravity.TOP;
         popupConfig.h = 0;
         popupConfig.i = 0;
         popupConfig.f = 2;
@@ -1044,7 +1042,7 @@ public class MainActivity
         TextView textView = popupBuilder.c;
         textView.setText(content);
 
-        int style = 0;
+        int style = Typeface.NORMAL;
         textView.setTypeface(textView.getTypeface(), style);
         textView.setTextColor(popupConfig.r);
         textView.setTextSize(popupConfig.s);
@@ -1117,23 +1115,20 @@ public class MainActivity
         g0.a_2 config = popupConfig;
         if (config.e == BG_STYLE_DRAWABLE)
         {
-            // 8388611 is Gravity.START.
-            textView.setGravity(8388611);
+            textView.setGravity(Gravity.START);
 
             Resources res = getResources();
             Configuration conf = res.getConfiguration();
-            // screenLayout & 15 is the screen size class. Values 3 and above are large and xlarge
-            // screens, which get a fixed 288 dp bottom-start popup instead of a full-width one.
-            int screenSize = conf.screenLayout & 15;
-            boolean isLargeScreen = screenSize >= 3;
+            // Large and xlarge screens get a fixed 288 dp bottom-start popup instead of a full-width one.
+            int screenSize = conf.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+            boolean isLargeScreen = screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
             if (isLargeScreen)
             {
                 config.h = ViewUtils.dpToPx(12);
                 config.i = ViewUtils.dpToPx(12);
                 config.j = ViewUtils.dpToPx(288);
-                // 8388691 is Gravity.BOTTOM | Gravity.START.
-                config.g = 8388691;
+                config.g = Gravity.BOTTOM | Gravity.START;
 
                 GradientDrawable rectDrawable = new GradientDrawable();
                 rectDrawable.setCornerRadius(ViewUtils.dpToPx(2));
@@ -1143,7 +1138,7 @@ public class MainActivity
             else
             {
                 config.i = 0;
-                config.j = -1;
+                config.j = FrameLayout.LayoutParams.MATCH_PARENT;
             }
 
             int borderColor = config.d;
@@ -1169,15 +1164,12 @@ public class MainActivity
 
         if (resolvedStyle != STYLE_BUTTON)
         {
-            int colorShade = resolvedPopup.K;
             if (resolvedStyle == STYLE_STANDARD)
             {
-                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                 throw null;
             }
             if (resolvedStyle == STYLE_MATERIAL)
             {
-                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                 throw null;
             }
         }
@@ -1185,7 +1177,7 @@ public class MainActivity
         {
             if (resolvedPopup.e != BG_STYLE_DRAWABLE)
             {
-                resolvedPopup.j = -1;
+                resolvedPopup.j = FrameLayout.LayoutParams.MATCH_PARENT;
 
                 final int PADDING = 24;
                 resolvedPopup.h = ViewUtils.dpToPx(PADDING);
@@ -1193,13 +1185,13 @@ public class MainActivity
             }
 
             Context context = popupBuilder.e;
-            if ((context.getResources().getConfiguration().screenLayout & 0x0F) >= 3)
+            if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE)
             {
                 resolvedPopup.j = ViewUtils.dpToPx(568);
-                resolvedPopup.g = 8388691;
+                resolvedPopup.g = Gravity.BOTTOM | Gravity.START;
             }
 
-            Button actionButton = (Button) popupBuilder.f.findViewById(R.id.button);
+            Button actionButton = popupBuilder.f.findViewById(R.id.button);
 
             int bgStyleRes;
             if (resolvedPopup.e == BG_STYLE_ROUND)
@@ -1276,7 +1268,6 @@ public class MainActivity
             popupBuilder.f.setOnTouchListener(null);
         }
 
-        e1.d_2 currentController = e1.d_2.c;
         e1.d_2 controller;
         // The shared controller is created lazily under the class lock, so concurrent callers
         // cannot create two queues.
@@ -1290,20 +1281,19 @@ public class MainActivity
             }
         }
 
-        ((PriorityQueue) controller.b).add(popupBuilder);
+        controller.b.add(popupBuilder);
         // Popups are queued in a priority queue and shown one at a time by the controller, not
         // displayed directly.
         controller.b();
 
-        Object accessibilityService = popupView.getContext().getSystemService("accessibility");
+        Object accessibilityService = popupView.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         AccessibilityManager accessibilityManager = (AccessibilityManager) accessibilityService;
         boolean accessibilityEnabled = accessibilityManager.isEnabled();
 
         if (accessibilityEnabled)
         {
-            // 64 is AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED, which lets a screen reader
-            // announce the popup text.
-            int eventType = 64;
+            // This event type lets a screen reader announce the popup text.
+            int eventType = AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED;
             AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
             String className = popupView.getClass().getName();
             event.setClassName(className);
@@ -1319,7 +1309,7 @@ public class MainActivity
 
     public void nppclick(View view)
     {
-        EditText countField = (EditText) findViewById(R.id.etGNP);
+        EditText countField = findViewById(R.id.etGNP);
         String raw = countField.getText().toString();
         String numText = raw.replaceAll(" ", "");
         int value = ViewUtils.parseNumber(numText);
@@ -1420,7 +1410,7 @@ public class MainActivity
             appmode.NightModeState.defaultNightMode = 1;
             synchronized (appmode.NightModeState.lock)
             {
-                for (WeakReference reference : (Iterable<WeakReference>) appmode.NightModeState.registry)
+                for (WeakReference reference : appmode.NightModeState.registry)
                 {
                     a.a_2.c(reference.get());
                 }
@@ -1450,21 +1440,19 @@ public class MainActivity
         audioPermissionDenied = prefs.getBoolean("dap", defaultBool);
         useWarEnabled = prefs.getBoolean("usewar", defaultBool);
 
-        int featureFlag = 1;
-        // requestWindowFeature must run before setContentView, or the platform throws. Feature 1
-        // is Window.FEATURE_NO_TITLE, and flag 1024 is FLAG_FULLSCREEN.
+        int featureFlag = Window.FEATURE_NO_TITLE;
+        // requestWindowFeature must run before setContentView, or the platform throws.
         requestWindowFeature(featureFlag);
         Window window = getWindow();
-        int fullscreenFlags = 1024;
+        int fullscreenFlags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setFlags(fullscreenFlags, fullscreenFlags);
 
-        final int layoutRes = R.layout.activity_main;
-        setContentView(layoutRes);
+        setContentView(R.layout.activity_main);
 
         bgColor = Color.rgb(45, 59, 89);
         accentColor = Color.rgb(183, 245, 252);
         highlightColor = Color.rgb(26, 232, 162);
-        textColor = -1;
+        textColor = Color.WHITE;
 
         try
         {
@@ -1477,23 +1465,23 @@ public class MainActivity
         }
 
         Typeface font = Typeface.createFromAsset(getAssets(), "oswald.ttf");
-        fullVoiceCheckBox = (CheckBox) findViewById(R.id.fullVoiceCB);
-        voiceCheckBox = (CheckBox) findViewById(R.id.voiceCB);
-        soundCheckBox = (CheckBox) findViewById(R.id.soundCB);
-        scoreEdit = (EditText) findViewById(R.id.etGScore);
-        useWarCheckBox = (CheckBox) findViewById(R.id.useWARCB);
-        timeEdit = (EditText) findViewById(R.id.etGTime);
-        playersEdit = (EditText) findViewById(R.id.etGNP);
-        resultsFrame = (FrameLayout) findViewById(R.id.gendFrame);
-        timerText = (TextView) findViewById(R.id.tvTimer);
-        selectedLettersText = (TextView) findViewById(R.id.tvSLet);
-        wordTextView = (TextView) findViewById(R.id.etWord);
-        buttonsFrame = (LinearLayout) findViewById(R.id.butsFrameR);
-        optionsFrame = (FrameLayout) findViewById(R.id.goptFrame);
-        settingsFrame = (FrameLayout) findViewById(R.id.setFrame);
-        gameFrame = (FrameLayout) findViewById(R.id.gameFrame);
-        ruleFrame = (FrameLayout) findViewById(R.id.ruleFrame);
-        mainFrame = (FrameLayout) findViewById(R.id.mainFrame);
+        fullVoiceCheckBox = findViewById(R.id.fullVoiceCB);
+        voiceCheckBox = findViewById(R.id.voiceCB);
+        soundCheckBox = findViewById(R.id.soundCB);
+        scoreEdit = findViewById(R.id.etGScore);
+        useWarCheckBox = findViewById(R.id.useWARCB);
+        timeEdit = findViewById(R.id.etGTime);
+        playersEdit = findViewById(R.id.etGNP);
+        resultsFrame = findViewById(R.id.gendFrame);
+        timerText = findViewById(R.id.tvTimer);
+        selectedLettersText = findViewById(R.id.tvSLet);
+        wordTextView = findViewById(R.id.etWord);
+        buttonsFrame = findViewById(R.id.butsFrameR);
+        optionsFrame = findViewById(R.id.goptFrame);
+        settingsFrame = findViewById(R.id.setFrame);
+        gameFrame = findViewById(R.id.gameFrame);
+        ruleFrame = findViewById(R.id.ruleFrame);
+        mainFrame = findViewById(R.id.mainFrame);
 
         final int GONE = View.GONE;
         optionsFrame.setVisibility(GONE);
@@ -1505,8 +1493,8 @@ public class MainActivity
         final int BUTTON_GO = View.VISIBLE;
         buttonsFrame.setVisibility(BUTTON_GO);
 
-        startGameButton = (Button) findViewById(R.id.startGameBut);
-        TextView playButton = (TextView) findViewById(R.id.play2TV);
+        startGameButton = findViewById(R.id.startGameBut);
+        TextView playButton = findViewById(R.id.play2TV);
         playButton.setTextColor(accentColor);
         ViewUtils.styleLabel(playButton, bgColor, textColor);
         int hummanDrawableRes = R.drawable.humans;
@@ -1514,66 +1502,66 @@ public class MainActivity
         PorterDuff.Mode multiply = PorterDuff.Mode.MULTIPLY;
         PorterDuffColorFilter filter = new PorterDuffColorFilter(accentColor, multiply);
         humanIcon.setColorFilter(filter);
-        ImageView playTextIcon2 = (ImageView) findViewById(R.id.play2Icon);
+        ImageView playTextIcon2 = findViewById(R.id.play2Icon);
         playTextIcon2.setImageDrawable(humanIcon);
-        TextView play1Text = (TextView) findViewById(R.id.play1TV);
+        TextView play1Text = findViewById(R.id.play1TV);
         play1Text.setTextColor(accentColor);
         ViewUtils.styleLabel(play1Text, bgColor, textColor);
         final int ANDROID_ICON = R.drawable.android;
         Drawable androidIcon = getDrawable(ANDROID_ICON);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         androidIcon.setColorFilter(filter);
-        ImageView play1Icon = (ImageView) findViewById(R.id.play1Icon);
+        ImageView play1Icon = findViewById(R.id.play1Icon);
         play1Icon.setImageDrawable(androidIcon);
-        TextView helpText = (TextView) findViewById(R.id.helpTV);
+        TextView helpText = findViewById(R.id.helpTV);
         helpText.setTextColor(accentColor);
         ViewUtils.styleLabel(helpText, bgColor, textColor);
         final int RULES_DRAWABLE = R.drawable.rules;
         Drawable rulesIcon = getDrawable(RULES_DRAWABLE);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         rulesIcon.setColorFilter(filter);
-        ImageView helpIcon = (ImageView) findViewById(R.id.helpIcon);
+        ImageView helpIcon = findViewById(R.id.helpIcon);
         helpIcon.setImageDrawable(rulesIcon);
-        TextView setupText = (TextView) findViewById(R.id.setTV);
+        TextView setupText = findViewById(R.id.setTV);
         setupText.setTextColor(accentColor);
         ViewUtils.styleLabel(setupText, bgColor, textColor);
         final int GEAR_DRAWABLE = R.drawable.gear;
         Drawable gear = getDrawable(GEAR_DRAWABLE);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         gear.setColorFilter(filter);
-        ImageView setIcon = (ImageView) findViewById(R.id.setIcon);
+        ImageView setIcon = findViewById(R.id.setIcon);
         setIcon.setImageDrawable(gear);
-        TextView shareText = (TextView) findViewById(R.id.shareTV);
+        TextView shareText = findViewById(R.id.shareTV);
         shareText.setTextColor(accentColor);
         ViewUtils.styleLabel(shareText, bgColor, textColor);
         final int SHARE_DRAWABLE = R.drawable.share;
         Drawable shareIcon = getDrawable(SHARE_DRAWABLE);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         shareIcon.setColorFilter(filter);
-        ImageView shareIconView = (ImageView) findViewById(R.id.shareIcon);
+        ImageView shareIconView = findViewById(R.id.shareIcon);
         shareIconView.setImageDrawable(shareIcon);
-        TextView rateText = (TextView) findViewById(R.id.rateTV);
+        TextView rateText = findViewById(R.id.rateTV);
         rateText.setTextColor(accentColor);
         ViewUtils.styleLabel(rateText, bgColor, textColor);
         final int RATE_DRAWABLE = R.drawable.rate;
         Drawable rateIcon = getDrawable(RATE_DRAWABLE);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         rateIcon.setColorFilter(filter);
-        ImageView rateIconView = (ImageView) findViewById(R.id.rateIcon);
+        ImageView rateIconView = findViewById(R.id.rateIcon);
         rateIconView.setImageDrawable(rateIcon);
-        TextView missText = (TextView) findViewById(R.id.missTV);
+        TextView missText = findViewById(R.id.missTV);
         missText.setTextColor(accentColor);
         ViewUtils.styleLabel(missText, bgColor, textColor);
         final int MISS_DRAWABLE = R.drawable.missed;
         Drawable missIcon = getDrawable(MISS_DRAWABLE);
         filter = new PorterDuffColorFilter(accentColor, multiply);
         missIcon.setColorFilter(filter);
-        ImageView missIconView = (ImageView) findViewById(R.id.missIcon);
+        ImageView missIconView = findViewById(R.id.missIcon);
         missIconView.setImageDrawable(missIcon);
-        subButton = (Button) findViewById(R.id.subbut);
+        subButton = findViewById(R.id.subbut);
         startGameButton.setTextColor(accentColor);
         ViewUtils.styleButton(startGameButton, bgColor, textColor, font);
-        TextView rulesTextView = (TextView) findViewById(R.id.ruleTV);
+        TextView rulesTextView = findViewById(R.id.ruleTV);
         String rulesText = rulesTextView.getText().toString();
         rulesTextView.setText(rulesText);
         ScrollingMovementMethod scrollMethod = new ScrollingMovementMethod();
@@ -1588,40 +1576,40 @@ public class MainActivity
         checkListener = new CheckChangeListener(this, 2);
         useWarCheckBox.setOnCheckedChangeListener(checkListener);
 
-        recButton = (Button) findViewById(R.id.recBut);
+        recButton = findViewById(R.id.recBut);
         recButton.setTextColor(accentColor);
         ViewUtils.styleButton(recButton, bgColor, textColor, font);
 
         View.OnTouchListener recTouchListener = new GameTouchListener(this, 1);
         recButton.setOnTouchListener(recTouchListener);
 
-        npMinusText = (TextView) findViewById(R.id.npM);
-        npPlusText = (TextView) findViewById(R.id.npP);
-        wordButton = (Button) findViewById(R.id.wordBut);
+        npMinusText = findViewById(R.id.npM);
+        npPlusText = findViewById(R.id.npP);
+        wordButton = findViewById(R.id.wordBut);
         wordButton.setTextColor(accentColor);
         ViewUtils.styleButton(wordButton, bgColor, textColor, font);
-        backButton = (Button) findViewById(R.id.gbBack);
+        backButton = findViewById(R.id.gbBack);
         backButton.setTextColor(accentColor);
         ViewUtils.styleButton(backButton, bgColor, textColor, font);
-        clearButton = (Button) findViewById(R.id.gbClear);
+        clearButton = findViewById(R.id.gbClear);
         clearButton.setTextColor(accentColor);
         ViewUtils.styleButton(clearButton, bgColor, textColor, font);
-        pauseButton = (Button) findViewById(R.id.gbPause);
+        pauseButton = findViewById(R.id.gbPause);
         pauseButton.setTextColor(accentColor);
         ViewUtils.styleButton(pauseButton, bgColor, textColor, font);
-        stopButton = (Button) findViewById(R.id.gbStop);
+        stopButton = findViewById(R.id.gbStop);
         stopButton.setTextColor(accentColor);
         ViewUtils.styleButton(stopButton, bgColor, textColor, font);
-        Button cancelButton = (Button) findViewById(R.id.setCancelBut);
+        Button cancelButton = findViewById(R.id.setCancelBut);
         cancelButton.setTextColor(accentColor);
         ViewUtils.styleButton(cancelButton, bgColor, textColor, font);
-        Button saveButton = (Button) findViewById(R.id.setSaveBut);
+        Button saveButton = findViewById(R.id.setSaveBut);
         saveButton.setTextColor(accentColor);
         ViewUtils.styleButton(saveButton, bgColor, textColor, font);
-        Button closeButton = (Button) findViewById(R.id.ruleCloseBut);
+        Button closeButton = findViewById(R.id.ruleCloseBut);
         closeButton.setTextColor(accentColor);
         ViewUtils.styleButton(closeButton, bgColor, textColor, font);
-        Button endButton = (Button) findViewById(R.id.endGameBut);
+        Button endButton = findViewById(R.id.endGameBut);
         endButton.setTextColor(accentColor);
         ViewUtils.styleButton(endButton, bgColor, textColor, font);
 
@@ -1646,7 +1634,7 @@ public class MainActivity
         }
 
         keyboard = new Keyboard(this, layoutId);
-        keyboardView = (KeyboardView) findViewById(R.id.wKeyboard);
+        keyboardView = findViewById(R.id.wKeyboard);
         keyboardView.setKeyboard(keyboard);
         final int BG_COLOR = 0;
         keyboardView.setBackgroundColor(BG_COLOR);
@@ -1656,7 +1644,7 @@ public class MainActivity
 
         // The same view is used both as the plain KeyboardView above and as SKeyboardView, so the
         // layout element must be an SKeyboardView.
-        customKeyboardView = (SKeyboardView) findViewById(R.id.wKeyboard);
+        customKeyboardView = findViewById(R.id.wKeyboard);
         customKeyboardView.setDownListener(downListener);
         final int CUSTOM_NTFN = 2;
         AccessibilityHelper customHelper = new AccessibilityHelper(CUSTOM_NTFN);
@@ -1675,50 +1663,50 @@ public class MainActivity
         colorFilter = new PorterDuffColorFilter(accentColor, porterMode);
         minusIcon.setColorFilter(colorFilter);
 
-        TextView npPlusLabel = (TextView) findViewById(R.id.npP);
+        TextView npPlusLabel = findViewById(R.id.npP);
         ViewUtils.styleLabel(npPlusLabel, bgColor, textColor);
-        ImageView npPlusIcon = (ImageView) findViewById(R.id.npPim);
+        ImageView npPlusIcon = findViewById(R.id.npPim);
         npPlusIcon.setImageDrawable(plusIcon);
 
-        TextView npMinusLabel = (TextView) findViewById(R.id.npM);
+        TextView npMinusLabel = findViewById(R.id.npM);
         ViewUtils.styleLabel(npMinusLabel, bgColor, textColor);
-        ImageView npMinusIcon = (ImageView) findViewById(R.id.npMim);
+        ImageView npMinusIcon = findViewById(R.id.npMim);
         npMinusIcon.setImageDrawable(minusIcon);
 
-        TextView timeMinusText = (TextView) findViewById(R.id.tmM);
+        TextView timeMinusText = findViewById(R.id.tmM);
         ViewUtils.styleLabel(timeMinusText, bgColor, textColor);
         timeMinusText.setOnTouchListener(touchListener);
-        ImageView timeMinusIcon = (ImageView) findViewById(R.id.tmMim);
+        ImageView timeMinusIcon = findViewById(R.id.tmMim);
         timeMinusIcon.setImageDrawable(minusIcon);
 
-        TextView timePlusText = (TextView) findViewById(R.id.tmP);
+        TextView timePlusText = findViewById(R.id.tmP);
         ViewUtils.styleLabel(timePlusText, bgColor, textColor);
         timePlusText.setOnTouchListener(touchListener);
-        ImageView timePlusIcon = (ImageView) findViewById(R.id.tmPim);
+        ImageView timePlusIcon = findViewById(R.id.tmPim);
         timePlusIcon.setImageDrawable(plusIcon);
 
-        TextView scoreMinusText = (TextView) findViewById(R.id.scM);
+        TextView scoreMinusText = findViewById(R.id.scM);
         ViewUtils.styleLabel(scoreMinusText, bgColor, textColor);
         scoreMinusText.setOnTouchListener(touchListener);
-        ImageView scoreMinusIcon = (ImageView) findViewById(R.id.scMim);
+        ImageView scoreMinusIcon = findViewById(R.id.scMim);
         scoreMinusIcon.setImageDrawable(minusIcon);
 
-        TextView scorePlusText = (TextView) findViewById(R.id.scP);
+        TextView scorePlusText = findViewById(R.id.scP);
         ViewUtils.styleLabel(scorePlusText, bgColor, textColor);
         scorePlusText.setOnTouchListener(touchListener);
-        ImageView scorePlusIcon = (ImageView) findViewById(R.id.scPim);
+        ImageView scorePlusIcon = findViewById(R.id.scPim);
         scorePlusIcon.setImageDrawable(plusIcon);
 
-        currentPlayerText = (TextView) findViewById(R.id.pcurtv);
-        player1ScoreText = (TextView) findViewById(R.id.p1tv);
-        player2ScoreText = (TextView) findViewById(R.id.p2tv);
-        player3ScoreText = (TextView) findViewById(R.id.p3tv);
-        player4ScoreText = (TextView) findViewById(R.id.p4tv);
+        currentPlayerText = findViewById(R.id.pcurtv);
+        player1ScoreText = findViewById(R.id.p1tv);
+        player2ScoreText = findViewById(R.id.p2tv);
+        player3ScoreText = findViewById(R.id.p3tv);
+        player4ScoreText = findViewById(R.id.p4tv);
         speechReady = false;
 
         Log.e("GARRANO", "anim MAIN run");
 
-        FrameLayout animFrame = (FrameLayout) findViewById(R.id.mainFrame);
+        FrameLayout animFrame = findViewById(R.id.mainFrame);
         final int NO_BG = 0;
         // Clearing the background first makes the gradient list load as a fresh AnimationDrawable,
         // which the cast below requires.
@@ -1735,11 +1723,11 @@ public class MainActivity
         animDrawable.start();
 
         Context context = getApplicationContext();
-        final String RECORD_AUDIO = "android.permission.RECORD_AUDIO";
+        final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
         int pid = android.os.Process.myPid();
         int uid = android.os.Process.myUid();
         int permissionResult = context.checkPermission(RECORD_AUDIO, pid, uid);
-        boolean hasMicPermission = permissionResult == 0;
+        boolean hasMicPermission = permissionResult == PackageManager.PERMISSION_GRANTED;
 
         if (hasMicPermission)
         {
@@ -1760,11 +1748,10 @@ public class MainActivity
         final long INIT_DELAY = 100L;
         h.postDelayed(updateRunnable, INIT_DELAY);
 
-        TextView appNameText = (TextView) findViewById(R.id.appTV);
+        TextView appNameText = findViewById(R.id.appTV);
         YoYo.AnimationComposer composer = YoYo.with(Techniques.Bounce);
         composer = composer.duration(2700L);
-        final int INFINITE_REPEAT = -1;
-        // A repeat count of -1 makes the title bounce indefinitely.
+        final int INFINITE_REPEAT = ValueAnimator.INFINITE;
         composer = composer.repeat(INFINITE_REPEAT);
         composer.playOn(appNameText);
     }
@@ -2016,7 +2003,7 @@ public class MainActivity
         for (int i = 0; i < 4; i++)
         {
             String tag = "etpname" + Integer.toString(i + 1);
-            nameField = (EditText) settingsFrame.findViewWithTag(tag);
+            nameField = settingsFrame.findViewWithTag(tag);
             Editable nameEditable = nameField.getText();
             String nameText = nameEditable.toString();
             int minLength = 2;
@@ -2027,8 +2014,7 @@ public class MainActivity
             if (nameText.length() < minLength)
             {
                 String message = getResources().getString(R.string.tooshort);
-                // Duration 1 is Toast.LENGTH_LONG.
-                int duration = 1;
+                int duration = Toast.LENGTH_LONG;
                 Toast toast = Toast.makeText(this, message, duration);
                 toast.show();
                 return;
@@ -2038,7 +2024,7 @@ public class MainActivity
         boolean prefsChanged = true;
         SharedPreferences.Editor editor = prefs.edit();
 
-        Spinner languageSpinner = (Spinner) findViewById(R.id.langSpinner);
+        Spinner languageSpinner = findViewById(R.id.langSpinner);
 
         // prefsChanged ends up true only when the spinner position differs from the current
         // language. Name and checkbox changes alone never trigger a restart.
@@ -2061,7 +2047,7 @@ public class MainActivity
             int playerIndex = i + 1;
             String playerTag = "etpname" + Integer.toString(playerIndex);
 
-            EditText nameField2 = (EditText) settingsFrame.findViewWithTag(playerTag);
+            EditText nameField2 = settingsFrame.findViewWithTag(playerTag);
             Editable nameEditable2 = nameField2.getText();
             String newName = nameEditable2.toString();
             players[i].name = newName;
@@ -2085,7 +2071,7 @@ public class MainActivity
 
         try
         {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = getCurrentFocus();
             IBinder windowToken = currentFocus.getWindowToken();
             int flags = 0;
@@ -2124,7 +2110,7 @@ public class MainActivity
         // Spinner positions must match langIndex: position 0 is Russian and position 1 is English.
         String[] languageOptions = {"Russian", "English"};
 
-        Spinner languageSpinner = (Spinner) findViewById(R.id.langSpinner);
+        Spinner languageSpinner = findViewById(R.id.langSpinner);
         Context context = this;
         int layoutRes = R.layout.lang_spinner;
 
@@ -2146,7 +2132,7 @@ public class MainActivity
             int tagNumber = i + 1;
             String tag = "etpname" + Integer.toString(tagNumber);
 
-            EditText nameField = (EditText) settingsFrame.findViewWithTag(tag);
+            EditText nameField = settingsFrame.findViewWithTag(tag);
             PlayerState playerState = players[i];
             String playerName = playerState.name;
             nameField.setText(playerName);
@@ -2194,7 +2180,7 @@ public class MainActivity
         String trimmedPlayers = rawPlayers.replaceAll(" ", "");
         playerCount = ViewUtils.parseNumber(trimmedPlayers);
 
-        RadioButton modeToggle = (RadioButton) findViewById(R.id.rb1);
+        RadioButton modeToggle = findViewById(R.id.rb1);
         startsWithMode = modeToggle.isChecked();
 
         WordLoaderTask loader = new WordLoaderTask(this);
@@ -2261,7 +2247,7 @@ public class MainActivity
 
             int msgRes = R.string.speech_err;
             String errorMsg = getResources().getString(msgRes);
-            int toastDuration = 0;
+            int toastDuration = Toast.LENGTH_SHORT;
 
             Toast toast = Toast.makeText(this, errorMsg, toastDuration);
             toast.show();
@@ -2365,8 +2351,8 @@ public class MainActivity
             fourthPlayerLabel.setText(emptyText);
         }
 
-        // -1 is opaque white. It is used for every player who is not on turn.
-        int textColorDefault = -1;
+        // Used for every player who is not on turn.
+        int textColorDefault = Color.WHITE;
         TextView player1Label = player1ScoreText;
 
         if (currentPlayer == 1)
@@ -2668,7 +2654,7 @@ public class MainActivity
         {
             // Index 0 selects Russian. Any other stored value keeps the "enlang" default set
             // above.
-            int savedLangIndex = sharedPreferences.getInt(LANG_KEY, 1);
+            int savedLangIndex = sharedPreferences.getInt(LANG_KEY, LANGUAGE_ENGLISH);
             langIndex = savedLangIndex;
 
             boolean isRussianSaved = langIndex == LANGUAGE_RUSSIAN;
@@ -2788,18 +2774,18 @@ public class MainActivity
     public void missclick(View view)
     {
         String mailto = "feedback@mail.example";
-        Intent emailIntent = new Intent("android.intent.action.SENDTO");
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         Uri mailtoUri = Uri.parse("mailto:");
         emailIntent.setData(mailtoUri);
 
         String[] recipients = new String[]{mailto};
-        emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
 
         String subjectText = getResources().getString(R.string.misssubj);
-        emailIntent.putExtra("android.intent.extra.SUBJECT", subjectText);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subjectText);
 
         String bodyText = getResources().getString(R.string.misswords);
-        emailIntent.putExtra("android.intent.extra.TEXT", bodyText);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
 
         String chooserTitle = getResources().getString(R.string.sendemail);
         Intent chooser = Intent.createChooser(emailIntent, chooserTitle);
@@ -2808,7 +2794,7 @@ public class MainActivity
 
     public void npmclick(View view)
     {
-        EditText editText = (EditText) findViewById(R.id.etGNP);
+        EditText editText = findViewById(R.id.etGNP);
         String text = editText.getText().toString();
         text = text.replaceAll(" ", "");
 
@@ -2886,8 +2872,7 @@ public class MainActivity
                     if (shouldExitFast)
                     {
                         String exitMsg = getResources().getString(R.string.exit);
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        backToast = Toast.makeText(this, exitMsg, 0);
+                        backToast = Toast.makeText(this, exitMsg, Toast.LENGTH_SHORT);
                         backToast.show();
                         lastBackPressTime = System.currentTimeMillis();
                     }
@@ -2913,8 +2898,7 @@ public class MainActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 1, the microphone request, is handled.
-        final int MIC_PERMISSION_REQUEST = 1;
-        if (requestCode != MIC_PERMISSION_REQUEST)
+        if (requestCode != config.AppConfig.requestCode)
         {
             return;
         }
@@ -3104,14 +3088,14 @@ public class MainActivity
         {
             String marketUrl = "market://details?id=" + packageName;
             Uri marketUri = Uri.parse(marketUrl);
-            Intent intent = new Intent("android.intent.action.VIEW", marketUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
             startActivity(intent);
         }
         catch (ActivityNotFoundException anfe)
         {
             String webUrl = "https://play.google.com/store/apps/details?id=" + packageName;
             Uri webUri = Uri.parse(webUrl);
-            Intent intent = new Intent("android.intent.action.VIEW", webUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webUri);
             startActivity(intent);
         }
     }
@@ -3133,14 +3117,14 @@ public class MainActivity
     {
         try
         {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
 
             String subject = getResources().getString(R.string.app_name);
-            shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             String extraText = playStoreLink + "\n";
-            shareIntent.putExtra("android.intent.extra.TEXT", extraText);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, extraText);
 
             String intro = getResources().getString(R.string.sharebut);
             Intent chooserIntent = Intent.createChooser(shareIntent, intro);
@@ -3176,8 +3160,7 @@ public class MainActivity
             DialogClickListener positiveListener = new DialogClickListener(this, POSITIVE_ACTION);
             alert.setPositiveButton(android.R.string.yes, positiveListener);
 
-            final DialogInterface.OnClickListener noListener = null;
-            alert.setNegativeButton(android.R.string.no, noListener);
+            alert.setNegativeButton(android.R.string.no, null);
 
             alert.show();
         }
