@@ -2,6 +2,7 @@ package app.garrano.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 /**
@@ -17,6 +18,6 @@ public final class BackgroundResetListener extends AnimatorListenerAdapter {
     }
 
     @Override public final void onAnimationEnd(Animator animation) {
-        layout.setBackgroundColor(0x00000000);
+        layout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

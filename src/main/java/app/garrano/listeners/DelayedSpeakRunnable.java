@@ -1,5 +1,7 @@
 package app.garrano.listeners;
 
+import android.speech.tts.TextToSpeech;
+
 import com.lansatec.garrano.MainActivity;
 
 /**
@@ -32,9 +34,8 @@ public final class DelayedSpeakRunnable implements Runnable {
                 activity.showNotice(text);
                 break;
             default:
-                // Queue mode 0 is QUEUE_FLUSH, which cuts off any speech in progress. The last
-                // argument is the utterance id.
-                activity.tts.speak(text, 0, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
+                // QUEUE_FLUSH cuts off any speech in progress. The last argument is the utterance id.
+                activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
                 break;
         }
     }

@@ -64,11 +64,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:{
                    MainActivity x = activity;
                     String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-                    int requestCode = AppConfig.requestCode;
                     // Runtime permission requests exist only from API 23. Older versions grant it
                     // at install.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        PermissionHelper.requestPermissions(1, x, permissions);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PermissionHelper.requestPermissions(AppConfig.requestCode, x, permissions);
                     }
         return;}
       }

@@ -1,6 +1,7 @@
 package app.garrano.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.lansatec.garrano.MainActivity;
 import com.lansatec.garrano.R;
@@ -27,16 +28,15 @@ public final class GameCountDownTimer extends CountDownTimer {
                 MainActivity mainActivity = activity;
                 // The counter goes up on each turn timeout. The fourth timeout stops the game;
                 // earlier ones pass the turn with an empty word.
-                int i = mainActivity.timeoutCount + 1;
-                mainActivity.timeoutCount = i;
+                mainActivity.timeoutCount++;
                 mainActivity.remainingTurnMs = 0L;
                 // Cleared because this timer has already finished.
                 mainActivity.turnTimer = null;
-                if (i > 3) {
+                if (mainActivity.timeoutCount > 3) {
                     mainActivity.cancelTurnTimer();
                     mainActivity.gameRunning = false;
-                    mainActivity.gameFrame.setVisibility(8);
-                    mainActivity.buttonsFrame.setVisibility(0);
+                    mainActivity.gameFrame.setVisibility(View.GONE);
+                    mainActivity.buttonsFrame.setVisibility(View.VISIBLE);
                     mainActivity.showNotice(mainActivity.getResources().getString(R.string.not_playing));
                     return;
                 }
@@ -47,18 +47,17 @@ public final class GameCountDownTimer extends CountDownTimer {
                 return;
             default:
                 MainActivity mainActivity3 = activity;
-                // Back to the main menu: every frame is hidden (8 is View.GONE) except
-                // buttonsFrame (0 is View.VISIBLE).
+                // Back to the main menu: every frame is hidden except buttonsFrame.
                 mainActivity3.cancelInactivityTimer();
                 mainActivity3.cancelTurnTimer();
                 mainActivity3.remainingTurnMs = 0L;
                 mainActivity3.gameRunning = false;
-                mainActivity3.resultsFrame.setVisibility(8);
-                mainActivity3.gameFrame.setVisibility(8);
-                mainActivity3.optionsFrame.setVisibility(8);
-                mainActivity3.ruleFrame.setVisibility(8);
-                mainActivity3.settingsFrame.setVisibility(8);
-                mainActivity3.buttonsFrame.setVisibility(0);
+                mainActivity3.resultsFrame.setVisibility(View.GONE);
+                mainActivity3.gameFrame.setVisibility(View.GONE);
+                mainActivity3.optionsFrame.setVisibility(View.GONE);
+                mainActivity3.ruleFrame.setVisibility(View.GONE);
+                mainActivity3.settingsFrame.setVisibility(View.GONE);
+                mainActivity3.buttonsFrame.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -71,7 +70,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                 mainActivity.remainingTurnMs = millisUntilFinished;
                 // Shows mm:ss, with seconds being total seconds minus whole minutes. Example:
                 // 75000 ms shows "01:15".
-                mainActivity.timerText.setText(String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
+                mainActivity.timerText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 // The cast applies before the division, so this is whole seconds left. Example:
                 // 75000 gives 75.
                 activity.wordBonus = (int) millisUntilFinished / 1000;

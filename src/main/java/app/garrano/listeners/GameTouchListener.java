@@ -1,7 +1,6 @@
 package app.garrano.listeners;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Vibrator;
 import android.util.Log;
@@ -74,7 +73,6 @@ public final class GameTouchListener implements View.OnTouchListener {
                    MainActivity x = activity;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        SharedPreferences prefs = MainActivity.prefs;
                         x.resumeGame();
                         if (x.tts != null) {
                             x.tts.stop();

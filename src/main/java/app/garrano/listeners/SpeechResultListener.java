@@ -1,9 +1,9 @@
 package app.garrano.listeners;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 import android.util.Log;
 
 import com.lansatec.garrano.MainActivity;
@@ -38,34 +38,33 @@ public final class SpeechResultListener implements RecognitionListener {
         * The error is only logged. The player gets no message and listening is not restarted.
         */
        @Override public final void onError(int error) {
-        SharedPreferences prefs = MainActivity.prefs;
         String msg;
         switch (error) {
-            case 1:
+            case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                 msg = "Network timeout";
                 break;
-            case 2:
+            case SpeechRecognizer.ERROR_NETWORK:
                 msg = "Network error";
                 break;
-            case 3:
+            case SpeechRecognizer.ERROR_AUDIO:
                 msg = "Audio recording error";
                 break;
-            case 4:
+            case SpeechRecognizer.ERROR_SERVER:
                 msg = "error from server";
                 break;
-            case 5:
+            case SpeechRecognizer.ERROR_CLIENT:
                 msg = "Client side error";
                 break;
-            case 6:
+            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 msg = "No speech input";
                 break;
-            case 7:
+            case SpeechRecognizer.ERROR_NO_MATCH:
                 msg = "No match";
                 break;
-            case 8:
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                 msg = "RecognitionService busy";
                 break;
-            case 9:
+            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 msg = "Insufficient permissions";
                 break;
             default:
@@ -88,11 +87,9 @@ public final class SpeechResultListener implements RecognitionListener {
      * Only the top match is used.
      */
     @Override public final void onResults(Bundle results) {
-        ArrayList<String> matches = results.getStringArrayList("results_recognition");
+        ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         if (matches.size() > 0) {
             String word = matches.get(0);
-            MainActivity activity = this.activity;
-            SharedPreferences prefs = MainActivity.prefs;
             Log.e("GARRANO", "GOOGLE SPEECH WORD-" + word);
             // Line breaks are removed and the word lowercased, so the alphabet checks below use
             // lowercase ranges.

@@ -1,9 +1,8 @@
 package app.garrano.listeners;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
-import android.inputmethodservice.KeyboardView;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
@@ -34,7 +33,6 @@ public final class WordLoaderTask extends AsyncTask {
 
 
     @Override public final Object doInBackground(final Object[] params) {
-        MainActivity activity = this.activity;
         String chars = activity.selectedLetters;
         ArrayList<String> wordList = activity.wordList;
         // The shared list is cleared and filled on the background thread. Nothing else should read
@@ -90,12 +88,10 @@ public final class WordLoaderTask extends AsyncTask {
     }
 
     @Override public final void onPostExecute(final Object result) {
-        super.onPostExecute((Boolean) result);
-        final Dialog dialog = progressDialog;
-        if (dialog.isShowing()) {
-            dialog.dismiss();
+        super.onPostExecute(result);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
-        MainActivity activity = this.activity;
         ArrayList wordList = activity.wordList;
         // No words or a single word shows a notice and no game starts. At least two are required.
         if (wordList.size() == 0) {
@@ -115,12 +111,12 @@ public final class WordLoaderTask extends AsyncTask {
             gameFrame.setVisibility(View.VISIBLE);
             // The same view is fetched twice, once as KeyboardView and once as SKeyboardView, so
             // both references point to one keyboard.
-            activity.keyboardView2 = (KeyboardView) activity.findViewById(R.id.gameKeyboard);
+            activity.keyboardView2 = activity.findViewById(R.id.gameKeyboard);
             activity.keyboardView2.setKeyboard(activity.keyboard);
-            activity.keyboardView2.setBackgroundColor(0);
+            activity.keyboardView2.setBackgroundColor(Color.TRANSPARENT);
             activity.keyboardView2.setPreviewEnabled(false);
             activity.keyboardView2.setOnKeyboardActionListener(activity.keyActionListener);
-            activity.customKeyboardView = (SKeyboardView) activity.findViewById(R.id.gameKeyboard);
+            activity.customKeyboardView = activity.findViewById(R.id.gameKeyboard);
             SKeyboardView customKeyboard = activity.customKeyboardView;
             customKeyboard.setDownListener(activity.downListener);
             View customKeyboardView = activity.customKeyboardView;
@@ -129,15 +125,15 @@ public final class WordLoaderTask extends AsyncTask {
             View keyboardView = activity.keyboardView2;
             AccessibilityHelper y = new AccessibilityHelper(1);
             keyboardView.setAccessibilityDelegate(y);
-            TextView lettersLabel = (TextView) activity.findViewById(R.id.tvGL0);
-            TextView lettersText = (TextView) activity.findViewById(R.id.tvGL);
+            TextView lettersLabel = activity.findViewById(R.id.tvGL0);
+            TextView lettersText = activity.findViewById(R.id.tvGL);
             String lettersTitle = activity.getResources().getString(R.string.game_let);
             lettersLabel.setText(lettersTitle);
             String letters = activity.selectedLetters;
             String upper = letters.toUpperCase();
             lettersText.setText(upper);
-            TextView z0 = (TextView) activity.findViewById(R.id.tvGS0);
-            TextView zs = (TextView) activity.findViewById(R.id.tvGS);
+            TextView z0 = activity.findViewById(R.id.tvGS0);
+            TextView zs = activity.findViewById(R.id.tvGS);
             String a = activity.getResources().getString(R.string.gscore);
             String b = Integer.toString(activity.scoreTarget);
             z0.setText(a);
@@ -173,8 +169,7 @@ public final class WordLoaderTask extends AsyncTask {
      * if it is still showing.
      */
     @Override public final void onPreExecute() {
-        ProgressDialog dialog = progressDialog;
-        dialog.setMessage("Please wait");
-        dialog.show();
+        progressDialog.setMessage("Please wait");
+        progressDialog.show();
     }
 }

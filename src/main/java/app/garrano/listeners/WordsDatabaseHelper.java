@@ -24,10 +24,6 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
     public WordsDatabaseHelper(Context context) {
         super(context, "wgdb.db", null, 1);
         this.context = context;
-        try {
-            boolean exists = context.getDatabasePath("wgdb.db").exists();
-        } catch (SQLiteException unused) {
-        }
         int i = 0;
         try {
             i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

@@ -41,9 +41,9 @@ public class SKeyboardView extends KeyboardView {
         int strokeWidth = 2;
 
         int black = Color.rgb(49, 59, 89);
-        int white = Color.rgb(255, 255, 255);
+        int white = Color.WHITE;
         color = Color.rgb(183, 245, 252);
-        int selectedColor = ViewUtils.adjustColor(black, (float) 0.7);
+        int selectedColor = ViewUtils.adjustColor(black, 0.7f);
 
         typeface = Typeface.createFromAsset(context.getAssets(), "oswald.ttf");
 
@@ -62,19 +62,17 @@ public class SKeyboardView extends KeyboardView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int mTextSize = textSize;
         Typeface tf = typeface;
         // Grows the size from 10 to 560 until the width of W plus the margin exceeds the first
         // key's width. For example, a width of 100 gives a margin of 50, so the first size at
         // which W is wider than 50 px is kept. With no keys, the size stays -1 and is measured
         // again on the next draw.
-        if (mTextSize == -1) {
+        if (textSize == -1) {
             List<Keyboard.Key> keys = this.getKeyboard().getKeys();
 
             if (keys.size() != 0) {
                 Rect bounds = new Rect();
                 int width = keys.get(0).width;
-                int height = keys.get(0).height;
                 // half of the key width is kept free around the letter
                 int margin = width * 50 / 100;
 
@@ -107,7 +105,6 @@ public class SKeyboardView extends KeyboardView {
         canvas.drawPaint(p);
 
         int primary = this.color;
-        ViewUtils.adjustColor(primary, (float) 0.7);
 
         Keyboard keyboard = this.getKeyboard();
 
