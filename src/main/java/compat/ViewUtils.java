@@ -15,7 +15,6 @@ public abstract class ViewUtils {
     public static Application application;
 
     public static void initApplication(Application app) {
-        // A repeat call only stores the same application again.
         application = app;
     }
 

@@ -15,7 +15,7 @@ public final class AccessibilityHelper extends View.AccessibilityDelegate {
         this.actionId = actionId;
     }
 
-    @Override // android.view.View.AccessibilityDelegate
+    @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         switch (actionId) {
             case 0:

@@ -31,7 +31,7 @@ public final class DelayedActionRunnable implements Runnable {
         this.activity = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (action) {
             case 0:

@@ -18,7 +18,7 @@ public final class DelayedSpeakRunnable implements Runnable {
         this.text = str;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (kind) {
             case 0:

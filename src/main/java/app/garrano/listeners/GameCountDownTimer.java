@@ -21,7 +21,7 @@ public final class GameCountDownTimer extends CountDownTimer {
         this.activity = mainActivity;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
         switch (id) {
             case 0:
@@ -62,7 +62,7 @@ public final class GameCountDownTimer extends CountDownTimer {
         }
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
         switch (id) {
             case 0:

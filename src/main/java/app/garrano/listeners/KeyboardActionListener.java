@@ -17,35 +17,35 @@ public final class KeyboardActionListener implements KeyboardView.OnKeyboardActi
         this.activity = mainActivity;
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void swipeRight() {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void swipeLeft() {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void swipeUp() {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void swipeDown() {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void onText(CharSequence charSequence) {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void onRelease(int i) {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void onPress(int i) {
     }
 
-    @Override // android.inputmethodservice.KeyboardView.OnKeyboardActionListener
+    @Override
     public final void onKey(int i, int[] iArr) {
         String replace;
         MainActivity activity = this.activity;

@@ -104,14 +104,14 @@ public final class WordsDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Empty because the schema comes from the copied file.
      */
-    @Override // android.database.sqlite.SQLiteOpenHelper
+    @Override
     public void onCreate(SQLiteDatabase sQLiteDatabase) {
     }
 
     /**
      * Only logs. Updates come from recopying in the constructor, and the schema version stays 1.
      */
-    @Override // android.database.sqlite.SQLiteOpenHelper
+    @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
         if (i2 > i) {
             Log.v("Database Upgrade", "Database version higher than old.");

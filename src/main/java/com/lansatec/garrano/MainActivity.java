@@ -37,6 +37,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.text.Editable;
@@ -2198,7 +2199,7 @@ public class MainActivity
             RecognitionListener listener = new SpeechResultListener(this);
             speechRecognizer.setRecognitionListener(listener);
 
-            String action = "android.speech.action.RECOGNIZE_SPEECH";
+            String action = RecognizerIntent.ACTION_RECOGNIZE_SPEECH;
             Intent intent = new Intent(action);
             speechIntent = intent;
 
@@ -2209,30 +2210,30 @@ public class MainActivity
 
             if (langSelection == LANG_RUSSIAN)
             {
-                String extraKey = "android.speech.extra.LANGUAGE_PREFERENCE";
+                String extraKey = RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE;
                 String langCode = "ru";
                 speechIntent.putExtra(extraKey, langCode);
 
-                extraKey = "android.speech.extra.LANGUAGE";
+                extraKey = RecognizerIntent.EXTRA_LANGUAGE;
                 langCode = "ru";
                 speechIntent.putExtra(extraKey, langCode);
             }
             else
             {
-                String extraKey = "android.speech.extra.LANGUAGE_PREFERENCE";
+                String extraKey = RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE;
                 String langCode = "en";
                 speechIntent.putExtra(extraKey, langCode);
 
-                extraKey = "android.speech.extra.LANGUAGE";
+                extraKey = RecognizerIntent.EXTRA_LANGUAGE;
                 langCode = "en-US";
                 speechIntent.putExtra(extraKey, langCode);
             }
 
-            String extraKey = "android.speech.extra.LANGUAGE_MODEL";
-            String langCode = "free_form";
+            String extraKey = RecognizerIntent.EXTRA_LANGUAGE_MODEL;
+            String langCode = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM;
             speechIntent.putExtra(extraKey, langCode);
 
-            extraKey = "android.speech.extra.MAX_RESULTS";
+            extraKey = RecognizerIntent.EXTRA_MAX_RESULTS;
             final int MAX_RESULTS = 1;
             // Only the single best recognition result is requested.
             speechIntent.putExtra(extraKey, MAX_RESULTS);

@@ -11,9 +11,6 @@ public class wgapp extends Application {
         // Runs before any activity, service or receiver in this process is created.
         super.onCreate();
         ViewUtils.initApplication(this);
-        ViewUtils.initApplication(this);
-        ViewUtils.initApplication(this);
-        ViewUtils.initApplication(this);
     }
 
 }
